@@ -64,7 +64,7 @@ public class FeedBackFragment extends MyBaseFragment implements View.OnClickList
             etEmail.setError("Please enter valid email");
             return;
         }
-        if (http.CommonMethods.isOnline(getActivity())) {
+        if (CommonMethods.isOnline(getActivity())) {
 
             // The button is disabled and relabelled while the request runs, so further taps can't
             // start a second send. mListenerr sets it back.

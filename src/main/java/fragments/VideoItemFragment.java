@@ -22,7 +22,7 @@ import com.prirenix.youtubeandroidapiintegrationtutorial.VideoPlayerActivity;
 import sellera.MyBaseFragment;
 
 import http.AsyncTaskListener;
-import http.CommonMethods;
+import utils.CommonMethods;
 import http.TaskResult;
 
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class VideoItemFragment extends MyBaseFragment {
     }
 
     private void checkRewardedVideoExpireTime() {
-        if (TimeUtils.timeExpired(getActivity(), "rate_app", Constants.EXPIRED_TIME_REWARDED_VIDEO_HOURS)) {
+        if (CommonMethods.timeExpired(getActivity(), "rate_app", Constants.EXPIRED_TIME_REWARDED_VIDEO_HOURS)) {
             TimeUtils.reNewExpireTime(getActivity(), "rewarded_video", System.currentTimeMillis());
         }
     }

@@ -23,7 +23,7 @@ import com.prirenix.youtubeandroidapiintegrationtutorial.VideoPlayerActivity;
 import sellera.MyBaseFragment;
 
 import http.AsyncTaskListener;
-import http.CommonMethods;
+import utils.CommonMethods;
 import http.TaskResult;
 
 import java.util.ArrayList;

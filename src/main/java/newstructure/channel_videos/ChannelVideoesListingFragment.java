@@ -305,7 +305,7 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
     public static void playVideo(final Activity activity, final ChannelVideo ytvo) {
         mContext = activity;
         try {
-            if (http.CommonMethods.isNetworkConnected(activity)) {
+            if (CommonMethods.isNetworkConnected(activity)) {
 
                 if (CommonMethods.isAppInstalled(activity, "com.google.android.youtube")) {
 

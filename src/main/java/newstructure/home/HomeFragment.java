@@ -25,7 +25,7 @@ import com.prirenix.youtubeandroidapiintegrationtutorial.ParentActivity;
 
 import sellera.MyBaseFragment;
 
-import http.CommonMethods;
+import utils.CommonMethods;
 
 import java.util.ArrayList;
 

@@ -302,7 +302,7 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
 
     public static void playVideo(Activity mContext, ArrayList<ChannelVideo> videos, ChannelVideo item) {
         try {
-            if (!http.CommonMethods.isNetworkConnected(mContext)) {
+            if (!CommonMethods.isNetworkConnected(mContext)) {
                 Toast.makeText(mContext, "Please Connect to the internet", Toast.LENGTH_LONG).show();
                 return;
             }

@@ -22,7 +22,7 @@ public interface NetworkService {
      * The first argument is sent as the category_id form field, whatever its parameter name.
      */
     @FormUrlEncoded
-    @POST("youtube/allvideos ")
+    @POST("youtube/allvideos")
     Observable<ChannelLatestVideosResponse> getLatestChannelVideos(@Field("category_id") String app_token,@Field("page") String page);
 
     @FormUrlEncoded

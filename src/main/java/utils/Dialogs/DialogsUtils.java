@@ -141,7 +141,7 @@ public class DialogsUtils {
                     public void onFormSubmitted(String feedback) {
                         CommonMethods.setTracker("Feedback", feedback + "");
                         // code for feedback form
-                        if (http.CommonMethods.isOnline(ctx)) {
+                        if (CommonMethods.isOnline(ctx)) {
 
                             HttpsAsyncTask task = new HttpsAsyncTask(ctx, "http://videoapi.example/v2/feedbacks", new Baseparser(), null, 2);
                             task.addParam("name", "New Rating");

@@ -69,7 +69,7 @@ public class TokenUpdateRequest {
         setDeviceType("android");
         // Preference values are copied at construction, so later preference changes need a new
         // request object.
-        setUser_key(PrefrenceUtil.getPrefrence(context, "user_key"));
+        setUser_key(PrefrenceUtil.getPrefrence(context, "token_firbase_user_key"));
         setCategory_id(PrefrenceUtil.getPrefrence(context, "cat_id"));
         setSecurity("YOUR_SECURITY_KEY");
     }

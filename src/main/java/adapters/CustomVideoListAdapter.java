@@ -1,0 +1,52 @@
+package adapters;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import bo.ChannelVideo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pk.drasanix.pknews.R;
+
+import utils.CommonMethods;
+
+/**
+ * ListView adapter of videos in row_layout rows: the title (ChannelVideo.toString) and the
+ * thumbnail. It holds the list passed in, not a copy, so appended items show up in that list too.
+ */
+public class CustomVideoListAdapter extends ArrayAdapter<ChannelVideo> {
+    private Activity mContext;
+
+    public CustomVideoListAdapter(Activity context, ArrayList<? extends ChannelVideo> items) {
+        super(context, R.layout.row_layout, R.id.textView_title, (List<ChannelVideo>) items);
+        this.mContext = context;
+    }
+
+    /**
+     * Appends a page after the items already shown.
+     */
+    public void add(ArrayList<ChannelVideo> items) {
+        addAll(items);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View row = super.getView(position, convertView, parent);
+        ImageView thumbnail = (ImageView) row.findViewById(R.id.imageView_thumbnail);
+        CommonMethods.setViewHeight(mContext, thumbnail, 3);
+        CommonMethods.loadImageThumbnail(mContext, getItem(position).getThumnailUrl(), thumbnail);
+        return row;
+    }
+
+    /**
+     * Thumbnails load through Picasso, so no YouTubeThumbnailLoader is held and nothing is
+     * released.
+     */
+    public void releaseLoaders() {
+    }
+}
