@@ -1,6 +1,6 @@
 package adapters;
 
-import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -20,11 +20,8 @@ import utils.CommonMethods;
  * thumbnail. It holds the list passed in, not a copy, so appended items show up in that list too.
  */
 public class CustomVideoListAdapter extends ArrayAdapter<ChannelVideo> {
-    private Activity mContext;
-
-    public CustomVideoListAdapter(Activity context, ArrayList<? extends ChannelVideo> items) {
+    public CustomVideoListAdapter(Context context, ArrayList<? extends ChannelVideo> items) {
         super(context, R.layout.row_layout, R.id.textView_title, (List<ChannelVideo>) items);
-        this.mContext = context;
     }
 
     /**
@@ -38,8 +35,7 @@ public class CustomVideoListAdapter extends ArrayAdapter<ChannelVideo> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = super.getView(position, convertView, parent);
         ImageView thumbnail = (ImageView) row.findViewById(R.id.imageView_thumbnail);
-        CommonMethods.setViewHeight(mContext, thumbnail, 3);
-        CommonMethods.loadImageThumbnail(mContext, getItem(position).getThumnailUrl(), thumbnail);
+        CommonMethods.loadImageThumbnail(getContext(), getItem(position).getThumnailUrl(), thumbnail);
         return row;
     }
 

@@ -1,6 +1,6 @@
 package adapters;
 
-import android.app.Activity;
+import android.content.Context;
 
 import bo.YouTubeVideo;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class VideoListAdapter extends CustomVideoListAdapter {
 
-    public VideoListAdapter(Activity context, ArrayList<YouTubeVideo> items) {
+    public VideoListAdapter(Context context, ArrayList<YouTubeVideo> items) {
         super(context, items);
     }
 }

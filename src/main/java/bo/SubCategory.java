@@ -106,7 +106,7 @@ public class SubCategory {
     }
 
     /**
-     * Reads ChannelVideo(record, isForSearch) records: YouTube search "items" or backend "data".
+     * Reads YouTube search "items" as YouTubeVideo records, or backend "data" as ChannelVideo(record, false).
      */
     private static Baseparser videosParser(final boolean isForSearch) {
         return new Baseparser() {
@@ -116,7 +116,7 @@ public class SubCategory {
                 JSONArray items = json.getJSONArray(isForSearch ? "items" : "data");
                 ArrayList<ChannelVideo> list = new ArrayList<>();
                 for (int i = 0; i < items.length(); i++) {
-                    list.add(new ChannelVideo(items.getJSONObject(i), isForSearch));
+                    list.add(isForSearch ? new YouTubeVideo(items.getJSONObject(i)) : new ChannelVideo(items.getJSONObject(i), false));
                 }
                 return list;
             }

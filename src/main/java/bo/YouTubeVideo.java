@@ -1,10 +1,16 @@
 package bo;
 
+import org.json.JSONObject;
+
 /**
- * A ChannelVideo that starts empty; callers fill it through the setters.
+ * A ChannelVideo that starts empty, filled through the setters, or read from a YouTube search item.
  */
 public class YouTubeVideo extends ChannelVideo {
     public YouTubeVideo() {
         super(null, null);
+    }
+
+    public YouTubeVideo(JSONObject searchItem) {
+        super(searchItem, true);
     }
 }

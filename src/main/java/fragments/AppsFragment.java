@@ -34,6 +34,8 @@ public class AppsFragment extends MyBaseFragment {
     public void initViews(View rootView) {
         ListView listView = (ListView) rootView.findViewById(R.id.listView);
         layProgress = (RelativeLayout) rootView.findViewById(R.id.lay_progress);
+        // No pull-to-refresh here: nothing would clear its spinner.
+        rootView.findViewById(R.id.swipeRefresh).setEnabled(false);
         adapter = new AppsAdapter(getActivity(), items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

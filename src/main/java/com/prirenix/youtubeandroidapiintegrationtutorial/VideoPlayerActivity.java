@@ -199,6 +199,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
         final YouTubePlayer.OnInitializedListener mOnInitializedListener = new YouTubePlayer.OnInitializedListener() {
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player, boolean b) {
+                mYouTubePlayer = player;
                 getIntent().getExtras();
 
                 if (mVideoId != null) {
