@@ -1,0 +1,28 @@
+package utils;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import http.PrefrenceUtil;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonMethodsTest {
+    @Test
+    public void timeExpiredRules() {
+        Context c = RuntimeEnvironment.getApplication();
+        long hour = 3600 * 1000;
+        assertTrue(CommonMethods.timeExpired(c, "time_version", 24));
+        assertFalse(CommonMethods.timeExpired(c, "rewarded_video", 24));
+        PrefrenceUtil.savePrefrence(c, "time_version", System.currentTimeMillis() - 25 * hour + "");
+        assertTrue(CommonMethods.timeExpired(c, "time_version", 24));
+        PrefrenceUtil.savePrefrence(c, "time_version", System.currentTimeMillis() - 23 * hour + "");
+        assertFalse(CommonMethods.timeExpired(c, "time_version", 24));
+    }
+}
