@@ -1,23 +1,16 @@
 package newstructure.home;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.prirenix.youtubeandroidapiintegrationtutorial.ParentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -26,8 +19,10 @@ import host.Device;
 import newstructure.adapter.ChannelVideosAdapter;
 import newstructure.channel_videos.ChannelVideoesListingFragment;
 import pk.drasanix.pknews.R;
-import utils.CommonMethods;
 
+import static newstructure.home.LatestFeedFragmentTest.find;
+import static newstructure.home.LatestFeedFragmentTest.scrollToEnd;
+import static newstructure.home.LatestFeedFragmentTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -62,34 +57,5 @@ public class HomeFragmentTest {
         for (int i = 0; i < 10; i++) ids.add(((ChannelVideosAdapter) list.getAdapter()).getItem(i).getVideoId());
         assertEquals(10, ids.size());
         for (String id : ids) assertTrue(id, id.startsWith("Nw47"));
-    }
-
-    /**
-     * Saves the sample remote config as the splash screen would and opens the main screen.
-     */
-    private static ParentActivity start() throws Exception {
-        String file = new String(Files.readAllBytes(Paths.get(System.getProperty("firebase.remoteconfig.file"))), "UTF-8");
-        CommonMethods.updateConfig(RuntimeEnvironment.getApplication(),
-                new JsonParser().parse(file).getAsJsonObject().get("remote_config_main").getAsString());
-        return Robolectric.buildActivity(ParentActivity.class).setup().get();
-    }
-
-    private static <T extends Fragment> T find(ParentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /**
-     * Brings the last row into view, then a fling stopped at once reports scroll state changes to the listeners.
-     */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        list.fling(0, 5000);
-        list.stopScroll();
     }
 }

@@ -88,14 +88,14 @@ public class LatestFeedFragmentTest {
     /**
      * Saves the sample remote config as the splash screen would and opens the main screen.
      */
-    private static ParentActivity start() throws Exception {
+    static ParentActivity start() throws Exception {
         String file = new String(Files.readAllBytes(Paths.get(System.getProperty("firebase.remoteconfig.file"))), "UTF-8");
         CommonMethods.updateConfig(RuntimeEnvironment.getApplication(),
                 new JsonParser().parse(file).getAsJsonObject().get("remote_config_main").getAsString());
         return Robolectric.buildActivity(ParentActivity.class).setup().get();
     }
 
-    private static <T extends Fragment> T find(ParentActivity activity, Class<T> type) {
+    static <T extends Fragment> T find(ParentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }
@@ -105,7 +105,7 @@ public class LatestFeedFragmentTest {
     /**
      * Brings the last row into view, then a fling stopped at once reports scroll state changes to the listeners.
      */
-    private static void scrollToEnd(RecyclerView list) {
+    static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
