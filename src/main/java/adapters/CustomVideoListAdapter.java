@@ -16,12 +16,12 @@ import pk.drasanix.pknews.R;
 import utils.CommonMethods;
 
 /**
- * ListView adapter of videos in row_layout rows: the title (ChannelVideo.toString) and the
+ * ListView adapter of videos in row_video rows: the title (ChannelVideo.toString) and the
  * thumbnail. It holds the list passed in, not a copy, so appended items show up in that list too.
  */
 public class CustomVideoListAdapter extends ArrayAdapter<ChannelVideo> {
     public CustomVideoListAdapter(Context context, ArrayList<? extends ChannelVideo> items) {
-        super(context, R.layout.row_layout, R.id.textView_title, (List<ChannelVideo>) items);
+        super(context, R.layout.row_video, R.id.textView_title, (List<ChannelVideo>) items);
     }
 
     /**

@@ -70,6 +70,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 Intent intent = new Intent(mContext, VideoPlayerActivity.class);
                 Answers.getInstance().logCustom(new CustomEvent("Played video " + video.getTitle()));
                 intent.putExtra("id", video.getVideoId());
+                intent.putExtra("ytvo", video);
                 mContext.startActivity(intent);
             }
         });

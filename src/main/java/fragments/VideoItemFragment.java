@@ -113,14 +113,15 @@ public class VideoItemFragment extends MyBaseFragment {
     }
 
     /**
-     * Static, so it needs no fragment instance. It passes the id, title and thumbnail URL as "id",
-     * "name" and "url", and logs a "Play" event before starting.
+     * Static, so it needs no fragment instance. It passes the id, title, thumbnail URL and video as
+     * "id", "name", "url" and "ytvo", and logs a "Play" event before starting.
      */
     public static void decideToOpenThePlayer(Context context, YouTubeVideo video) {
         Intent intent = new Intent(context, VideoPlayerActivity.class);
         intent.putExtra("id", video.getVideoId());
         intent.putExtra("name", video.getTitle());
         intent.putExtra("url", video.getThumnailUrl());
+        intent.putExtra("ytvo", video);
         utils.CommonMethods.setTracker("Play", video.getTitle());
         context.startActivity(intent);
     }

@@ -70,6 +70,7 @@ public class ViewPagerAdapterTest {
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("vid00000002", play.getStringExtra("id"));
+        assertEquals("vid00000002", ((YouTubeVideo) play.getSerializableExtra("ytvo")).getVideoId());
 
         adapter.removeView(pager, second);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,9 @@
 package fragments;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -10,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prirenix.youtubeandroidapiintegrationtutorial.ParentActivity;
+import com.prirenix.youtubeandroidapiintegrationtutorial.VideoPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +24,7 @@ import bo.ChannelVideo;
 import fragments.noclient.ChannelVideos;
 import host.Device;
 import pk.drasanix.pknews.R;
+import utils.Preference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +64,17 @@ public class TalkShowsFragmentTest {
         assertTrue(Device.await(() -> !spinner.isRefreshing()));
         assertEquals(before + 4, backend.count(VIDEOS));
         assertEquals("Headlines at nine", ((ChannelVideo) list.getItemAtPosition(10)).getTitle());
+
+        // With YouTube on the device, a row opens the player on its video, which Favorite stores.
+        ComponentName youtube = new ComponentName("com.google.android.youtube", "com.google.android.youtube.Home");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(youtube);
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(youtube, launcher);
+        shadowOf(list).performItemClick(10);
+        VideoPlayerActivity player = (VideoPlayerActivity) Device.follow(a);
+        player.findViewById(R.id.btn_fav).performClick();
+        assertEquals(((ChannelVideo) list.getItemAtPosition(10)).getVideoId(), new Preference(player).getFavoritesList().get(0).getVideoId());
     }
 
     private static void bottom(ChannelVideos videos, ListView list) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prirenix.youtubeandroidapiintegrationtutorial.ParentActivity;
 import com.prirenix.youtubeandroidapiintegrationtutorial.VideoPlayerActivity;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -42,7 +44,10 @@ public class BBBFirebaseMessagingServiceTest {
         manager = app.getSystemService(NotificationManager.class);
         service = Robolectric.setupService(BBBFirebaseMessagingService.class);
         String config = new String(Files.readAllBytes(Paths.get(System.getProperty("firebase.remoteconfig.file"))), "UTF-8");
-        CommonMethods.updateConfig(app, new JsonParser().parse(config).getAsJsonObject().get("remote_config_main").getAsString());
+        JsonObject c = new JsonParser().parse(new JsonParser().parse(config).getAsJsonObject().get("remote_config_main").getAsString()).getAsJsonObject();
+        c.addProperty("mainAd", true);
+        CommonMethods.updateConfig(app, c.toString());
+        ParentActivity.fullScreenAdCount = 0;
 
         Intent video = tap(1, "{\"video_id\":\"vid9\",\"title\":\"Budget session\"}");
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
@@ -58,6 +63,15 @@ public class BBBFirebaseMessagingServiceTest {
 
         service.onMessageReceived(message(9, "{}"));
         assertEquals(0, shadowOf(manager).size());
+
+        // Taps skip the main screen's full-screen ad, which an icon launch loads.
+        assertEquals(0, adLoads());
+        Robolectric.buildActivity(ParentActivity.class).setup();
+        assertEquals(1, adLoads());
+    }
+
+    private static long adLoads() {
+        return ShadowLog.getLogsForTag("AudienceNetwork").stream().filter(l -> l.msg.startsWith("InterstitialAd.loadAd")).count();
     }
 
     /** Delivers a message of the type, taps its notification and returns what the opened screen started. */

@@ -38,8 +38,9 @@ import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
 /**
- * Routes and JSON shapes as in notes/contract.md. Video lists are newest first, cut into pages of
- * {@link #PAGE}; a page past the end is empty. Anything else is a 404.
+ * The routes are the cases of {@link #answer}; the JSON shapes are those of data.json. Video lists
+ * are newest first, cut into pages of {@link #PAGE}; a page past the end is empty. Anything else
+ * is a 404.
  */
 public class Backend {
     static final int PAGE = 5;

@@ -99,10 +99,11 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
                     } else {
                         FragmentActivity activity = getActivity();
                         ChannelVideo video = items.get(position);
-                        // The player gets only "id" and "name" here, with no "url" extra.
+                        // The player gets "id", "name" and the video under "ytvo", with no "url" extra.
                         Intent intent = new Intent(activity, VideoPlayerActivity.class);
                         intent.putExtra("id", video.getVideoId());
                         intent.putExtra("name", video.getTitle());
+                        intent.putExtra("ytvo", video);
                         utils.CommonMethods.setTracker("Play", video.getTitle());
                         startActivity(intent);
                     }

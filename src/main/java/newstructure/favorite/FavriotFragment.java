@@ -59,6 +59,7 @@ public class FavriotFragment extends MyBaseFragment implements AdapterItemClickL
 
 
         btnClear.setOnClickListener(this);
+        handleAdapter();
 
     }
 

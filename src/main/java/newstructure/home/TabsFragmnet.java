@@ -90,7 +90,7 @@ public class TabsFragmnet extends MyBaseFragment {
         viewPager.setOffscreenPageLimit(2);
         viewPager.setPageTransformer(true, new ZoomOutTransformation());
         TabsPagerAdapter adapter = new TabsPagerAdapter
-                (getActivity().getSupportFragmentManager(), tabLayout.getTabCount(), remoteConfig.getTabs(), getActivity());
+                (getActivity().getSupportFragmentManager(), tabLayout.getTabCount(), remoteConfig == null ? null : remoteConfig.getTabs(), getActivity());
         viewPager.setAdapter(adapter);
         // Pager-to-tab sync; the tab listener below does tab-to-pager. Both are needed for swipes
         // and taps to stay in step.

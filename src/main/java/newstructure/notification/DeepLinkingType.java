@@ -72,6 +72,7 @@ public class DeepLinkingType {
                 // A banner carries no ChannelVideo, so one is built from its video id, with the
                 // description as title.
                 ChannelVideo video = new ChannelVideo(bannerDeepLinkDataModel.getVideoId(), bannerDeepLinkDataModel.getText_description());
+                video.setVideoId(bannerDeepLinkDataModel.getVideoId());
                 ScreenHandling.startVideoPlayer(context, video, bannerDeepLinkDataModel.getVideoId(), video.getTitle(), true);
                 break;
             case 2:

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.prirenix.youtubeandroidapiintegrationtutorial.ParentActivity;
 
@@ -39,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FavriotFragmentTest {
     @Test
     public void favouritesFromAListShowNewestFirstUntilCleared() throws Exception {
-        ParentActivity main = start();
+        ParentActivity main = start(false);
         ViewPager pager = main.findViewById(R.id.pager);
 
         // Channels tab: open the first channel and favour its first two videos.
@@ -77,8 +78,8 @@ public class FavriotFragmentTest {
             v.videoId = id;
             store.addInFavorites(v);
         }
-        ParentActivity main = start();
-        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        ParentActivity main = start(true);
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
         View fav = screen(main, FavriotFragment.class);
         RecyclerView favourites = fav.findViewById(R.id.rv_channels);
 
@@ -90,11 +91,14 @@ public class FavriotFragmentTest {
         assertEquals(View.GONE, fav.findViewById(R.id.btn_clear).getVisibility());
     }
 
-    private static ParentActivity start() throws Exception {
+    /** Moved last, past the pager's two offscreen pages, the Favorite page is made as it becomes current. */
+    private static ParentActivity start(boolean favouriteLast) throws Exception {
         Device.backend();
         Context app = RuntimeEnvironment.getApplication();
         String config = new String(Files.readAllBytes(Paths.get(System.getProperty("firebase.remoteconfig.file"))), "UTF-8");
-        CommonMethods.updateConfig(app, new JsonParser().parse(config).getAsJsonObject().get("remote_config_main").getAsString());
+        JsonObject c = new JsonParser().parse(new JsonParser().parse(config).getAsJsonObject().get("remote_config_main").getAsString()).getAsJsonObject();
+        if (favouriteLast) c.getAsJsonArray("tabs").add(c.getAsJsonArray("tabs").remove(2));
+        CommonMethods.updateConfig(app, c.toString());
         ParentActivity.fullScreenAdCount = 0;
         return Robolectric.buildActivity(ParentActivity.class).setup().get();
     }

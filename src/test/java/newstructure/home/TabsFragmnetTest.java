@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileReader;
 
+import bo.ChannelVideo;
 import host.Device;
 import http.PrefrenceUtil;
 import pk.drasanix.pknews.R;
@@ -66,6 +67,7 @@ public class TabsFragmnetTest {
         Intent play = tapAction(start(1, true));
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("abcDEF12345", play.getStringExtra("id"));
+        assertEquals("abcDEF12345", ((ChannelVideo) play.getSerializableExtra("ytvo")).getVideoId());
 
         Intent view = tapAction(start(3, true));
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -92,14 +94,19 @@ public class TabsFragmnetTest {
         PrefrenceUtil.savePrefrence(RuntimeEnvironment.getApplication(), "time_version", "0");
         launchWithVersion("32");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        ParentActivity a = launchWithVersion("33");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=pk.drasanix.paknews", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
-    private void launchWithVersion(String code) throws Exception {
+    private ParentActivity launchWithVersion(String code) throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         JsonObject file = new JsonParser().parse(new FileReader(System.getProperty("firebase.remoteconfig.file"))).getAsJsonObject();
         JsonObject config = new JsonParser().parse(file.get("remote_config_main").getAsString()).getAsJsonObject();
         config.getAsJsonObject("versionBo").addProperty("versionCode", code);
         CommonMethods.updateConfig(c, config.toString());
-        Robolectric.buildActivity(ParentActivity.class).setup();
+        return Robolectric.buildActivity(ParentActivity.class).setup().get();
     }
 }

@@ -132,6 +132,7 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
         // checkToShowFullScreenAd, and is destroyed in onDestroy.
         interstitialAd = new InterstitialAd(this, getString(R.string.fb_full_add_id));
 
+        handleIntent();
         if (!isNotification) {
             showMainAd();
         }
@@ -147,8 +148,6 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
         new DrawerHandler(this, drawer, leftDrawer, this);
 
         BBBFirebaseInstanceIDService.sendTokenToServer(this, FirebaseInstanceId.getInstance().getToken());
-
-        handleIntent();
     }
 
     /**

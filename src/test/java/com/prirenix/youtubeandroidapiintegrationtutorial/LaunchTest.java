@@ -2,15 +2,22 @@ package com.prirenix.youtubeandroidapiintegrationtutorial;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import host.Device;
 import pk.drasanix.pknews.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,5 +36,25 @@ public class LaunchTest {
         String titles = "";
         for (int i = 0; i < tabs.getTabCount(); i++) titles += tabs.getTabAt(i).getText() + ";";
         assertEquals("Latest;Channels;Favorite;Talk Shows;", titles);
+    }
+
+    @Test
+    public void aFetchWithoutTheMainConfigOpensTheMainScreenWithoutTabsBannerOrPrompt() throws Exception {
+        Device.backend();
+        File empty = File.createTempFile("remote_config", ".json");
+        Files.write(empty.toPath(), "{}".getBytes("UTF-8"));
+        String file = System.setProperty("firebase.remoteconfig.file", empty.getPath());
+        try {
+            Activity splash = Device.launch();
+            assertTrue(Device.await(() -> shadowOf(splash).peekNextStartedActivity() != null));
+            Activity main = Device.follow(splash);
+            assertEquals(0, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
+            assertEquals(View.GONE, main.findViewById(R.id.layBannerMain).getVisibility());
+            assertEquals(4, ((ListView) main.findViewById(R.id.left_drawer)).getCount());
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            System.setProperty("firebase.remoteconfig.file", file);
+            empty.delete();
+        }
     }
 }

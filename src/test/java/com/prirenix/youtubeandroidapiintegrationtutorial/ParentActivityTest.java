@@ -67,7 +67,9 @@ public class ParentActivityTest {
         ListView videos = list(a);
         assertTrue(Device.await(() -> videos.getCount() == 2));
         VideoItemFragment.decideToOpenThePlayer(a, (YouTubeVideo) videos.getItemAtPosition(0));
-        assertEquals("Yt80000001x", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
+        Intent play = shadowOf(a).getNextStartedActivity();
+        assertEquals("Yt80000001x", play.getStringExtra("id"));
+        assertEquals("Yt80000001x", ((YouTubeVideo) play.getSerializableExtra("ytvo")).getVideoId());
 
         shadowOf(drawer(a)).performItemClick(1);
         Intent rate = shadowOf(a).getNextStartedActivity();
