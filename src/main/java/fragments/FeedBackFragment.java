@@ -101,22 +101,24 @@ public class FeedBackFragment extends MyBaseFragment implements View.OnClickList
     }
 
     /**
-     * This runs whatever the outcome. It navigates back and restores the button before checking
-     * success, and the tracking event is logged only on success.
+     * This runs whatever the outcome, unless the form was left meanwhile. It restores the button;
+     * only on success does it log, thank the user and navigate back, so a failed send can be
+     * retried.
      */
     AsyncTaskListener mListenerr = new AsyncTaskListener() {
 
 
         @Override
         public void onComplete(TaskResult task) {
-            Toast.makeText(getActivity(), "Thank You for your feedback!!", Toast.LENGTH_SHORT).show();
-            getFragmentHelper().onBack();
+            if (!isAdded()) {
+                return;
+            }
             btnFeedBack.setText("Send");
             btnFeedBack.setEnabled(true);
             if (task.isSuccess()) {
                 CommonMethods.setTracker("Feedback sent ", "feedback > " + etMessage.getText().toString());
                 Toast.makeText(getActivity(), "Thank You for your feedback!!", Toast.LENGTH_SHORT).show();
-
+                getFragmentHelper().onBack();
             }
 
         }

@@ -6,13 +6,13 @@ public class HttpConstants {
      * Most endpoints below are built on this v2 base. The versions endpoint uses v1, and about-us
      * uses another host.
      */
-    public static final String URL_BASE = "http://www.videoapi.example/v2/";
-    public static final String URL_VERSION = "http://www.videoapi.example/v1/versions";
+    public static final String URL_BASE = "https://www.videoapi.example/v2/";
+    public static final String URL_VERSION = "https://www.videoapi.example/v1/versions";
     public static final String URL_CATAGORIES = URL_BASE + "categories";
     public static final String URL_SUB_CATAGORIES = URL_BASE + "sub-categories";
     public static final String URL_SUB_CATAGORIES_ITEM = URL_BASE + "items";
     public static final String URL_SEND_FEEDBACK = URL_BASE + "feedbacks";
-    public static final String URL_ABOUTUS = "http://videobackend.example/feedback/aboutus";
+    public static final String URL_ABOUTUS = "https://videobackend.example/feedback/aboutus";
     public static final String URL_SEND_DEVICE_ID = URL_BASE + "devices";
     /**
      * The following are request field names, not URLs.
@@ -29,7 +29,7 @@ public class HttpConstants {
     /**
      * A separate base used only by the channel and video endpoints.
      */
-    public static final String URL_BASE_NEW = "http://videos.example/api/youtube/";
+    public static final String URL_BASE_NEW = "https://videos.example/api/youtube/";
     public static final String URL_CATAGORIES_channels = URL_BASE_NEW + "channels";
     public static final String URL_CATAGORIES_channel_Videos = URL_BASE_NEW + "videos";
 

@@ -21,6 +21,8 @@ import android.widget.Toast;
 
 import bo.RemoteConfig;
 
+import http.Constants;
+
 import java.util.Stack;
 
 import pk.drasanix.pknews.R;
@@ -46,6 +48,7 @@ public abstract class ParentFragmentActivity extends AppCompatActivity implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        prefs = getSharedPreferences(Constants.PREFS, MODE_PRIVATE);
         setContentView(getLayoutId());
         initViews(savedInstanceState);
     }
@@ -65,8 +68,16 @@ public abstract class ParentFragmentActivity extends AppCompatActivity implement
     protected void onResume() {
         super.onResume();
         // This is a local receiver, so only broadcasts sent through LocalBroadcastManager in this
-        // process arrive.
+        // process arrive. It stays registered while paused, so broadcasts from screens opened on
+        // top still arrive; registering anew replaces the earlier registration.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, new IntentFilter("show_ads_intent_custom_dialog"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 
     public void setHeader(String title) {
@@ -75,7 +86,7 @@ public abstract class ParentFragmentActivity extends AppCompatActivity implement
 
     @Override
     public void addbackButton() {
-        int backStackCount = getFragmentManager().getBackStackEntryCount();
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
 
         if (backStackCount > 1) {
         Toast.makeText(this, "2", Toast.LENGTH_SHORT).show();
@@ -175,6 +186,10 @@ public abstract class ParentFragmentActivity extends AppCompatActivity implement
         // entries it queues 3 pops and keeps the first entry.
         for (int i = 0; i < fm.getBackStackEntryCount() - 1; ++i) {
             fm.popBackStack();
+        }
+        // mFragments keeps its first entry too.
+        while (mFragments.size() > 1) {
+            mFragments.pop();
         }
     }
 

@@ -54,8 +54,8 @@ public class BBBFirebaseMessagingService extends FirebaseMessagingService {
         // and the largest, 31235959, fits in an int. Messages in the same second share an ID, and
         // the later one replaces the earlier.
         NOTIFICATION_ID = Integer.parseInt(new SimpleDateFormat("ddHHmmss", Locale.getDefault()).format(now));
-        // Each message gets its own channel id and tag, e.g. "TAG_5140309".
-        channelId = NOTIFICATION_TAG = "TAG_" + NOTIFICATION_ID;
+        // Each message gets its own tag, e.g. "TAG_5140309"; all share channel channelId.
+        NOTIFICATION_TAG = "TAG_" + NOTIFICATION_ID;
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
@@ -80,8 +80,9 @@ public class BBBFirebaseMessagingService extends FirebaseMessagingService {
         Gson gson = new Gson();
         String stringDataModel = dataModel.get("info");
         NotificationBaseTypeModel notificationBaeType = gson.fromJson(stringDataModel, NotificationBaseTypeModel.class);
-        // Only types 1 to 4 produce a notification. Any other type is dropped without a trace.
-        if (isDeepLinkAvailable(notificationBaeType.getType())) {
+        // Only types 1 to 4 produce a notification. Any other type, or no info, is dropped without a
+        // trace.
+        if (notificationBaeType != null && isDeepLinkAvailable(notificationBaeType.getType())) {
 
             Bundle bundle = new Bundle();
             // The raw JSON and the type code are passed on for deep-link handling when the
@@ -138,8 +139,8 @@ public class BBBFirebaseMessagingService extends FirebaseMessagingService {
             }
             //START: - Update for Android 8.0---------
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // From Android 8.0, a notification needs an existing channel to be shown. A new
-                // channel is made per message because channelId changes each time.
+                // From Android 8.0, a notification needs an existing channel to be shown. Creating
+                // the channel again only updates it, so all messages share one.
                 NotificationChannel channel = new NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(channel);
 

@@ -65,7 +65,7 @@ import pk.drasanix.pknews.R;
 public class CommonMethods {
 
     /**
-     * toggleDialog uses this without a null check, so it must be assigned before that is called.
+     * The dialog from the last getWaitDialog; toggleDialog uses it without a null check.
      */
     private static ProgressDialog dialog;
     public static  int maxValue=3;
@@ -110,7 +110,7 @@ public class CommonMethods {
      * The dialog is returned unshown; the caller calls show() and dismisses it.
      */
     public static ProgressDialog getWaitDialog(Context context, String message){
-        ProgressDialog dialog = new ProgressDialog(context);
+        dialog = new ProgressDialog(context);
         dialog.setIcon(android.R.drawable.ic_dialog_info);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setMessage(message);
@@ -344,14 +344,13 @@ public class CommonMethods {
     }
 
     /**
-     * Needs a configuration saved by updateConfig; getConfiguration returns null when none is
-     * stored.
+     * False until updateConfig has saved a configuration.
      */
     public static boolean checkNeedToShowAd(Context context, String catName) {
 
         RemoteConfig remoteConfig=getConfiguration(context);
 
-        if (!remoteConfig.isShowCatAd()) {
+        if (remoteConfig == null || !remoteConfig.isShowCatAd()) {
             return false;
         }
 

@@ -56,13 +56,19 @@ public class TalkShowsFragmentTest {
         assertEquals("Geo Live", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         ListView list = videos.getView().findViewById(R.id.listView);
         SwipeRefreshLayout spinner = videos.getView().findViewById(R.id.swipeRefresh);
-        // Pages 1, 2 and 3 hold 5, 5 and 1 videos; the empty page 4 ends the loading.
-        for (int n : new int[]{5, 10, 11, 11}) {
+        // Pages 1, 2 and 3 hold 5, 5 and 1 videos; the empty page 4 ends the loading. Page 2 fails
+        // once and is asked for again on the next scroll to the bottom.
+        assertTrue(Device.await(() -> list.getCount() == 5 && !spinner.isRefreshing()));
+        backend.failNext(VIDEOS);
+        bottom(videos, list);
+        assertTrue(Device.await(() -> backend.count(VIDEOS) == before + 2 && !spinner.isRefreshing()));
+        bottom(videos, list);
+        for (int n : new int[]{10, 11, 11}) {
             assertTrue(Device.await(() -> list.getCount() == n && !spinner.isRefreshing()));
             bottom(videos, list);
         }
         assertTrue(Device.await(() -> !spinner.isRefreshing()));
-        assertEquals(before + 4, backend.count(VIDEOS));
+        assertEquals(before + 5, backend.count(VIDEOS));
         assertEquals("Headlines at nine", ((ChannelVideo) list.getItemAtPosition(10)).getTitle());
 
         // With YouTube on the device, a row opens the player on its video, which Favorite stores.

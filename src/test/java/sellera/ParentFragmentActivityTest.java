@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import fragments.AppsFragment;
 import host.Device;
 import newstructure.home.TabsFragmnet;
 import pk.drasanix.pknews.R;
@@ -68,6 +69,19 @@ public class ParentFragmentActivityTest {
         TextView exit = dialog.findViewById(R.id.btn1);
         assertEquals("Exit", exit.getText().toString());
         exit.performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aScreenAddedOverAClearedBackStackGoesBackToTheRoot() throws Exception {
+        ParentActivity a = start();
+        shadowOf((ListView) a.findViewById(R.id.left_drawer)).performItemClick(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.addFragment(new AppsFragment(), "", true, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        back(a);
+        assertTrue(a.getCurrentFragment() instanceof TabsFragmnet);
+        back(a);
         assertTrue(a.isFinishing());
     }
 }

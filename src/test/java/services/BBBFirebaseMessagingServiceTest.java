@@ -63,6 +63,10 @@ public class BBBFirebaseMessagingServiceTest {
 
         service.onMessageReceived(message(9, "{}"));
         assertEquals(0, shadowOf(manager).size());
+        Map<String, String> noInfo = new HashMap<>();
+        noInfo.put("title", "Breaking");
+        service.onMessageReceived(new RemoteMessage(noInfo));
+        assertEquals(0, shadowOf(manager).size());
 
         // Taps skip the main screen's full-screen ad, which an icon launch loads.
         assertEquals(0, adLoads());

@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -54,6 +55,7 @@ public class Backend {
     final List<Map<String, String>> feedbacks = new ArrayList<>();
     final Map<String, String> tokens = new LinkedHashMap<>();
     final Map<String, Integer> counts = new HashMap<>();
+    final Set<String> failing = new HashSet<>();
 
     Backend() throws IOException {
         try (Reader r = new InputStreamReader(new FileInputStream(
@@ -148,6 +150,13 @@ public class Backend {
         return counts.getOrDefault(hostPath, 0);
     }
 
+    /**
+     * The next request to host + path is answered 500, as by a server that failed.
+     */
+    public synchronized void failNext(String hostPath) {
+        failing.add(hostPath);
+    }
+
     synchronized MockResponse answer(RecordedRequest r) {
         // Through the HTTP proxy the request line holds the absolute URL (getPath() gives "/" then);
         // inside the tunnel, Host names the server.
@@ -156,6 +165,9 @@ public class Backend {
                 ? (r.getTlsVersion() != null ? "https://" : "http://") + r.getHeader("Host") + path : path);
         String at = u.host() + u.encodedPath(), body = r.getBody().readUtf8();
         counts.merge(at, 1, Integer::sum);
+        if (failing.remove(at)) {
+            return new MockResponse().setResponseCode(500);
+        }
         // Form fields are read as a query string, which decodes them the same way.
         HttpUrl q = "GET".equals(r.getMethod()) ? u : HttpUrl.get("http://form/?" + body);
         JsonObject out = new JsonObject();

@@ -158,7 +158,7 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
     }
 
     private void loadData(boolean isLoadMore) {
-        // Set before every request. Only the success branch of mListener clears it.
+        // Set before every request. mListener clears it.
         isLoading = true;
         if (isLoadMore) {
             // Load-more shows the swipe spinner instead of the full-screen progress.
@@ -222,8 +222,11 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
                             noLoadMore = true;
                         }
                     }
-                    isLoading = false;
+                } else {
+                    // The failed page is asked for again on the next scroll to the bottom.
+                    pageNumber--;
                 }
+                isLoading = false;
 
                 // The spinner is cleared for both success and failure.
                 swipeRefresh.post(new Runnable() {

@@ -38,8 +38,8 @@ import pk.drasanix.pknews.R;
 import utils.CommonMethods;
 
 /**
- * Lists channel videos with native ad rows mixed in. An ad row takes over the index it falls on,
- * so the list item at that index is read but not shown.
+ * Lists channel videos with native ad rows mixed in. Ad rows are extra rows between the videos, so
+ * every list item is shown; clicks report the item's index in the list.
  */
 public class LatestFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -48,7 +48,8 @@ public class LatestFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int HOUR_MILLIS = 60 * MINUTE_MILLIS;
     private static final int DAY_MILLIS = 24 * HOUR_MILLIS;
     /**
-     * Precondition: must be nonzero, because getItemViewType uses it as a modulus.
+     * Precondition: must be above 1, because getItemViewType uses it as a modulus and getItemCount
+     * divides by one less.
      */
     int AD_DISPLAY_FREQUENCY = 0;
     public ArrayList<ChannelLatestVideos> mItems;
@@ -109,8 +110,8 @@ public class LatestFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // Fetched before the type check, so the index must exist in mItems even for ad rows.
-        final ChannelLatestVideos item = mItems.get(position);
+        // Fetched before the type check; an ad row gets the item above it, which it does not use.
+        final ChannelLatestVideos item = mItems.get(itemIndex(position));
         if (holder.getItemViewType() == AD_TYPE) {
             // Each bind takes the next ad from the manager, so rebinding the same position can
             // show a different ad.
@@ -174,16 +175,20 @@ public class LatestFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         } else {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            // A video with a duration shows it along with a relative age. Without one, only
-            // channel id 47 gets the live labels; other rows leave these two views as the recycled
-            // holder had them.
+            // A video with a duration shows it along with a relative age, or none for a time
+            // getTimeAgo can't place. Without one, only channel id 47 gets the live labels; other
+            // rows clear the two views, which a recycled holder may still fill.
             if (item.getChannelVideo().getDuration() != null) {
+                String ago = getTimeAgo(item.getChannelVideo().getCreated_at(), mContext);
                 itemViewHolder.tvDuration.setText("" + item.getChannelVideo().getDuration());
-                itemViewHolder.tvAgo.setText("" + getTimeAgo(item.getChannelVideo().getCreated_at(), mContext));
+                itemViewHolder.tvAgo.setText(ago == null ? "" : ago);
             } else {
                 if (item.getChannel().id == 47L) {
                     itemViewHolder.tvDuration.setText("LIVE");
                     itemViewHolder.tvAgo.setText("Live Now");
+                } else {
+                    itemViewHolder.tvDuration.setText("");
+                    itemViewHolder.tvAgo.setText("");
                 }
             }
             itemViewHolder.tvChannelTitel.setText("" + item.getChannel().getName());
@@ -195,9 +200,21 @@ public class LatestFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
+    /**
+     * Every item plus the ad rows between them: none among the first AD_DISPLAY_FREQUENCY items,
+     * then one before each further AD_DISPLAY_FREQUENCY - 1 items. With 4, 5 items take 6 rows.
+     */
     @Override
     public int getItemCount() {
-        return mItems.size();
+        return mItems.size() + (mItems.size() - 2) / (AD_DISPLAY_FREQUENCY - 1);
+    }
+
+    /**
+     * The index in mItems of the video row at this position: the position less the ad rows above
+     * it. With 4, position 5 shows item 4.
+     */
+    int itemIndex(int position) {
+        return position - position / AD_DISPLAY_FREQUENCY;
     }
 
     public ChannelLatestVideos getItem(int position) {
@@ -295,7 +312,7 @@ public class LatestFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the holder is not
             // laid out, so the listener can receive -1.
             if (clickListener != null) {
-                clickListener.onItemClickListener(v, this.getAdapterPosition());
+                clickListener.onItemClickListener(v, itemIndex(this.getAdapterPosition()));
             }
         }
     }

@@ -249,6 +249,9 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
 
     @Override
     public void onFailure(String appErrorMessage) {
+        // The failed page is asked for again on the next scroll to the end.
+        pageNumber--;
+        isLoading = false;
         dismissSwipeToRefresh();
     }
 
@@ -367,7 +370,7 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
     static final Comparator<ChannelVideo> byDate = new Comparator<ChannelVideo>() {
         @Override
         public int compare(ChannelVideo ytvo1, ChannelVideo ytvo2) {
-            return ytvo1.getUpdated_at() > ytvo2.getUpdated_at() ? -1 : 1;
+            return Double.compare(ytvo2.getUpdated_at(), ytvo1.getUpdated_at());
 
         }
     };

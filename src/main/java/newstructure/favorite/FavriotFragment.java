@@ -67,7 +67,7 @@ public class FavriotFragment extends MyBaseFragment implements AdapterItemClickL
 
         // Reread from preferences on every call, so any change made elsewhere is picked up.
         mvideos = new Preference(getActivity()).getFavoritesList();
-        if (mvideos != null && mvideos.size() > 0) {
+        if (mvideos != null && mvideos.size() > 0 && tvEmptyList != null) {
             tvEmptyList.setVisibility(View.GONE);
             btnClear.setVisibility(View.VISIBLE);
             rvChannels.setVisibility(View.VISIBLE);

@@ -151,8 +151,8 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
     }
 
     private void loadData(boolean isLoadMore) {
-        // isLoading is cleared only in getLatestFeed. onFailure leaves it set, and while it is set
-        // isScrollCompleted requests no further page.
+        // isLoading is cleared in getLatestFeed and onFailure. While it is set, isScrollCompleted
+        // requests no further page.
         isLoading = true;
         if (isLoadMore) {
             swipeRefresh.post(new Runnable() {
@@ -247,7 +247,9 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
 
     @Override
     public void onFailure(String appErrorMessage) {
-
+        // The failed page is asked for again on the next scroll to the end.
+        pageNumber--;
+        isLoading = false;
         dismissSwipeToRefresh();
     }
 

@@ -143,7 +143,7 @@ public class DialogsUtils {
                         // code for feedback form
                         if (CommonMethods.isOnline(ctx)) {
 
-                            HttpsAsyncTask task = new HttpsAsyncTask(ctx, "http://videoapi.example/v2/feedbacks", new Baseparser(), null, 2);
+                            HttpsAsyncTask task = new HttpsAsyncTask(ctx, "https://videoapi.example/v2/feedbacks", new Baseparser(), null, 2);
                             task.addParam("name", "New Rating");
                             task.addParam("user_email", "new rarin");
                             task.addParam("message", "pk news : " + feedback);

@@ -1,6 +1,7 @@
 package newstructure.home;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -51,11 +52,15 @@ public class HomeFragmentTest {
         assertTrue(Device.await(() -> list.getAdapter().getItemCount() == 5 && backend.count(VIDEOS) == before + 1));
         assertEquals("Geo Live", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
+        // Page 2 fails once and is asked for again on the next scroll to the end.
+        SwipeRefreshLayout spinner = activity.getCurrentFragment().getView().findViewById(R.id.swipeRefresh);
+        backend.failNext(VIDEOS);
         scrollToEnd(list);
-        assertTrue(Device.await(() -> list.getAdapter().getItemCount() == 10 && backend.count(VIDEOS) == before + 2));
+        assertTrue(Device.await(() -> backend.count(VIDEOS) == before + 2 && !spinner.isRefreshing()));
+        scrollToEnd(list);
+        assertTrue(Device.await(() -> list.getAdapter().getItemCount() == 10 && backend.count(VIDEOS) == before + 3));
         Set<String> ids = new HashSet<>();
         for (int i = 0; i < 10; i++) ids.add(((ChannelVideosAdapter) list.getAdapter()).getItem(i).getVideoId());
-        assertEquals(10, ids.size());
-        for (String id : ids) assertTrue(id, id.startsWith("Nw47"));
+        for (int i = 101; i <= 110; i++) assertTrue(ids.contains("Nw47v000" + i));
     }
 }

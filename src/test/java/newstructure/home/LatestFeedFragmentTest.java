@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.prirenix.youtubeandroidapiintegrationtutorial.ParentActivity;
@@ -48,11 +49,12 @@ public class LatestFeedFragmentTest {
         SwipeRefreshLayout swipe = feed.findViewById(R.id.swipeRefresh);
         // category 1 has pages 0-2 of 5, 5 and 4 videos, then an empty page 3
         int[] totals = {5, 10, 14, 14};
+        LatestFeedAdapter adapter = (LatestFeedAdapter) list.getAdapter();
         String first = null;
         for (int page = 0; page <= 3; page++) {
             int total = totals[page], sent = before + page + 1;
             if (page > 0) scrollToEnd(list);
-            assertTrue(Device.await(() -> list.getAdapter().getItemCount() == total && !swipe.isRefreshing()
+            assertTrue(Device.await(() -> adapter.getmItems().size() == total && !swipe.isRefreshing()
                     && backend.count(ALL) == sent));
             if (first == null) first = ((LatestFeedAdapter) list.getAdapter()).getItem(0).getChannelVideo().getVideoId();
         }
@@ -65,12 +67,57 @@ public class LatestFeedFragmentTest {
     }
 
     @Test
+    public void aFailedPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        Backend backend = Device.backend();
+        int before = backend.count(ALL);
+        View feed = find(start(), LatestFeedFragment.class).getView();
+        RecyclerView list = feed.findViewById(R.id.rv_videos);
+        SwipeRefreshLayout swipe = feed.findViewById(R.id.swipeRefresh);
+        LatestFeedAdapter adapter = (LatestFeedAdapter) list.getAdapter();
+        assertTrue(Device.await(() -> adapter.getmItems().size() == 5));
+
+        backend.failNext(ALL);
+        scrollToEnd(list);
+        assertTrue(Device.await(() -> backend.count(ALL) == before + 2 && !swipe.isRefreshing()));
+        scrollToEnd(list);
+        assertTrue(Device.await(() -> adapter.getmItems().size() == 10 && backend.count(ALL) == before + 3));
+        // page 1 starts with the sixth newest video of category 1
+        assertEquals("Nw47v000104", adapter.getItem(5).getChannelVideo().getVideoId());
+    }
+
+    @Test
+    public void adRowsComeBetweenTheVideosAndARowShowsOnlyItsOwnLabels() throws Exception {
+        Device.backend();
+        RecyclerView list = find(start(), LatestFeedFragment.class).getView().findViewById(R.id.rv_videos);
+        LatestFeedAdapter adapter = (LatestFeedAdapter) list.getAdapter();
+        assertTrue(Device.await(() -> adapter.getmItems().size() == 5));
+        // Every 4th row is an ad, so the fifth video follows one.
+        assertEquals(6, adapter.getItemCount());
+        assertEquals(1, adapter.getItemViewType(4));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(5));
+        adapter.bindViewHolder(row, 5);
+        assertEquals(adapter.getItem(4).getChannelVideo().getTitle(), text(row, R.id.tv_video_title));
+
+        // A video without a duration, outside the live channel, shows no duration or age.
+        adapter.bindViewHolder(row, 0);
+        assertFalse(text(row, R.id.tv_duration).isEmpty());
+        adapter.getItem(1).getChannelVideo().setDuration(null);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", text(row, R.id.tv_duration));
+        assertEquals("", text(row, R.id.tv_ago));
+    }
+
+    private static String text(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
     public void failedRequestsClearTheSpinnersOfBothTabs() throws Exception {
         Device.backend();
-        String proxyPort = System.getProperty("http.proxyPort");
+        String proxyPort = System.getProperty("https.proxyPort");
         ServerSocket closed = new ServerSocket(0);
         closed.close();
-        System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+        System.setProperty("https.proxyPort", "" + closed.getLocalPort());
         try {
             ParentActivity activity = start();
             View feed = find(activity, LatestFeedFragment.class).getView();
@@ -81,7 +128,7 @@ public class LatestFeedFragmentTest {
             assertEquals(0, ((RecyclerView) feed.findViewById(R.id.rv_videos)).getAdapter().getItemCount());
             assertNull(((RecyclerView) channels.findViewById(R.id.rv_channels)).getAdapter());
         } finally {
-            System.setProperty("http.proxyPort", proxyPort);
+            System.setProperty("https.proxyPort", proxyPort);
         }
     }
 

@@ -226,6 +226,7 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
         if (adView != null) {
             adView.destroy();
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
 
         super.onDestroy();
         BasicApplication.isApplicationRunning = false;
@@ -236,7 +237,9 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
     protected void onResume() {
         super.onResume();
 
-        // Local broadcasts with action "show_ads_intent" lead to the one-time player ad check.
+        // Local broadcasts with action "show_ads_intent" lead to the one-time player ad check. The
+        // receiver stays registered while the player is on top, and is registered once.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         LocalBroadcastManager.getInstance(this)
 
                 .registerReceiver(broadcastReceiver, new IntentFilter("show_ads_intent"));
@@ -274,7 +277,7 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
     public void onDrawerItemClick(View view, int position) {
         // Every drawer tap counts toward the ad threshold, including positions that match no
         // branch. Position 0 opens apps, 1 opens the share URL, 2 opens feedback and 3 shares the
-        // app.
+        // app; 1 and 3 need the config's share URL.
         fullScreenAdCount++;
         if (position == 2) {
             addFragment(new FeedBackFragment(), "", false, true);
@@ -282,11 +285,11 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
 
             addFragment(new AppsFragment(), "", false, true);
 
-        } else if (position == 1) {
+        } else if (position == 1 && config != null) {
             String t = "Rate us clicked ";
             CommonMethods.setTracker("Rate Us ", t);
             CommonMethods.openURL(this, config.getVideoShareUrl());
-        } else if (position == 3)
+        } else if (position == 3 && config != null)
 
         {
             String t = "App sharing";
@@ -347,12 +350,12 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
     }
 
     /**
-     * The config is re-read on each broadcast. After this runs once, later broadcasts return
-     * early.
+     * The config is re-read on each broadcast; without one nothing is shown. After this runs once,
+     * later broadcasts return early.
      */
     private void checkEligibleThings() {
         RemoteConfig config = CommonMethods.getConfiguration(this);
-        if (config.isShowadplayer()) {
+        if (config != null && config.isShowadplayer()) {
             if (isPlayerAdShown) {
                 return;
             }

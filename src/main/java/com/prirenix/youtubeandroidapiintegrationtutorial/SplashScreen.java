@@ -96,8 +96,11 @@ public class SplashScreen extends Activity {
 
                         }
                         // Called whether the fetch succeeded or failed, so the app moves on to the
-                        // main screen as soon as the fetch completes.
-                        getConfig();
+                        // main screen as soon as the fetch completes, unless this splash was left
+                        // or recreated meanwhile.
+                        if (!isFinishing() && !isDestroyed()) {
+                            getConfig();
+                        }
 
                     }
                 });

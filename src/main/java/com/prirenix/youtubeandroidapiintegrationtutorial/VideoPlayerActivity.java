@@ -77,6 +77,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
     LinearLayout layBottom;
     RemoteConfig configRemote;
     CountDownTimer downTimer;
+    CountDownTimer customDialogTimer;
     boolean isEligibleAfterWait = false;
     boolean isEligibleForCustomDialog = false;
     ChannelVideo mCurrentYoutubeVidieo;
@@ -103,7 +104,8 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
         appName = getString(R.string.app_name);
         // The remote share URL replaces the default only when it is non-null. The field is static,
         // so the value stays in place for later instances and for other classes that read it.
-        if (configRemote.getVideoShareUrl() != null) {
+        // Without a saved config the player still plays, with no ad or dialog waits.
+        if (configRemote != null && configRemote.getVideoShareUrl() != null) {
             SHARE_PLAY_STORE_URL = configRemote.getVideoShareUrl();
         }
 
@@ -153,11 +155,13 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
         }
 
         // Starts the wait after which leaving the player may trigger a full-screen ad.
-        eligibleToShowFullAd(configRemote.getPlayerEligibleTimmer());
+        if (configRemote != null) {
+            eligibleToShowFullAd(configRemote.getPlayerEligibleTimmer());
+        }
 
         // The custom-dialog wait starts only when remote config enables it. Otherwise
         // isEligibleForCustomDialog stays false and no dialog broadcast is ever sent.
-        if (configRemote.isShow_custom_dialog()) {
+        if (configRemote != null && configRemote.isShow_custom_dialog()) {
             eligibleToShowCustomAd(configRemote.getCustom_dialog_eligible_timer());
         }
 
@@ -334,10 +338,14 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
 
     /**
      * Static, so other screens can share a video. The message joins deep link, id, share title and
-     * share URL with no separators. The chooser title is appName, which stays "" until some
-     * instance of this activity has run onCreate.
+     * share URL with no separators, all from the saved config; without one there is nothing to
+     * share. The chooser title is appName, which stays "" until some instance of this activity has
+     * run onCreate.
      */
     public static void shareVideo(Activity context, ChannelVideo channelVideo) {
+        if (CommonMethods.getConfiguration(context) == null) {
+            return;
+        }
         CommonMethods.setTracker("Sharing", " sharing " + channelVideo.getTitle());
         String shareMessage = CommonMethods.getConfiguration(context).getDeepLinkVideo() + channelVideo.getVideoId() + CommonMethods.getConfiguration(context).getVideoShareTitle() + CommonMethods.getConfiguration(context).getVideoShareUrl();
         Intent share = new Intent(Intent.ACTION_SEND);
@@ -365,12 +373,15 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        // Player and timer are released before super.onDestroy().
+        // Player and timers are released before super.onDestroy().
         if (mYouTubePlayer != null) {
             mYouTubePlayer.release();
         }
         if (downTimer != null) {
             downTimer.cancel();
+        }
+        if (customDialogTimer != null) {
+            customDialogTimer.cancel();
         }
 
         super.onDestroy();
@@ -456,8 +467,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
 
     public void eligibleToShowCustomAd(int count) {
         int c = count * 1000;
-        // This reuses downTimer. When both timers are started, onDestroy cancels only this one.
-        downTimer = new CountDownTimer(c, 1000) {
+        customDialogTimer = new CountDownTimer(c, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }

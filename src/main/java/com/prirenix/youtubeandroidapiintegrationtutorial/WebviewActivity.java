@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import bo.RemoteConfig;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -54,8 +56,8 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
     InterstitialAd interstitialAd;
     private AdView adView;
     /**
-     * This stays "" until a link inside the page is followed, so sharing does nothing on the first
-     * page.
+     * The page shown: set when a link is followed and again when a page, also one gone back to,
+     * has loaded. Share is hidden on the first page.
      */
     private String currentUrl = "";
 
@@ -98,13 +100,13 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                currentUrl = url;
                 layProgress.setVisibility(View.GONE);
                 // The overview and wide-viewport settings are applied again after every page load.
                 webview.getSettings().setLoadWithOverviewMode(true);
                 webview.getSettings().setUseWideViewPort(true);
                 webview.setVisibility(View.VISIBLE);
-                // Share is visible only when there is history to go back to, which is also when
-                // currentUrl has been set.
+                // Share is visible only when there is history to go back to.
                 if (webview.canGoBack()) {
                     imagShare.setVisibility(View.VISIBLE);
                 } else {
@@ -144,7 +146,8 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
             return;
         }
         CommonMethods.setTracker("SharingWebNews", " sharing " + headerTitle.getText());
-        String shareMessage = currentUrl + "\n\n\nDownload application for more updated news\n \n" + CommonMethods.getConfiguration(this).getVideoShareUrl();
+        RemoteConfig config = CommonMethods.getConfiguration(this);
+        String shareMessage = currentUrl + "\n\n\nDownload application for more updated news\n \n" + (config == null ? "" : config.getVideoShareUrl());
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, "Share News");
@@ -188,6 +191,14 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
             }
         });
         adView.loadAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
 }

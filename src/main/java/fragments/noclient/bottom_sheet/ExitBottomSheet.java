@@ -113,6 +113,9 @@ public class ExitBottomSheet extends BottomSheetDialogFragment implements View.O
                 // The sheet is dismissed first, so it is closed by the time the link opens.
                 dismiss();
                 ExitDialog exitDialog = remoteConfig.getExitDialog();
+                // Without a remote exit dialog there is no link, so the button only dismisses.
+                if (exitDialog == null)
+                    break;
 
                 CommonMethods.setTracker(getString(R.string.app_name) + "-" + exitDialog.getTitle(), " " + exitDialog.getTitle());
 

@@ -8,6 +8,6 @@ public final class BuildConfig {
     public static final int VERSION_CODE = 32;
     public static final String VERSION_NAME = "3.0.8-paknews";
     public static final int APP_ID = 1;
-    public static final String URL_BASE = "http://api.newsapp.example/api/";
+    public static final String URL_BASE = "https://api.newsapp.example/api/";
     public static final int CACHETIME = 432000;
 }

@@ -1,6 +1,9 @@
 package com.prirenix.youtubeandroidapiintegrationtutorial;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
@@ -50,8 +53,15 @@ public class LaunchTest {
             Activity main = Device.follow(splash);
             assertEquals(0, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
             assertEquals(View.GONE, main.findViewById(R.id.layBannerMain).getVisibility());
-            assertEquals(4, ((ListView) main.findViewById(R.id.left_drawer)).getCount());
+            ListView drawer = main.findViewById(R.id.left_drawer);
+            assertEquals(4, drawer.getCount());
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            // Rate us and share need the config's link, and the player's ad request needs the config.
+            shadowOf(drawer).performItemClick(1);
+            shadowOf(drawer).performItemClick(3);
+            LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(VideoPlayerActivity.ACTION_SHOW_ADS));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(main).getNextStartedActivity());
         } finally {
             System.setProperty("firebase.remoteconfig.file", file);
             empty.delete();

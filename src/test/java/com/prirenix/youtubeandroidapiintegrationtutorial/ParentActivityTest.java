@@ -2,6 +2,7 @@ package com.prirenix.youtubeandroidapiintegrationtutorial;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -36,9 +37,14 @@ public class ParentActivityTest {
     static final String SHARE_URL = "https://play.google.com/store/apps/details?id=pk.drasanix.paknews";
 
     private static void saveConfig(int adThreshold) throws Exception {
+        saveConfig(adThreshold, false);
+    }
+
+    private static void saveConfig(int adThreshold, boolean playerAd) throws Exception {
         JsonObject c = new JsonParser().parse(new JsonParser().parse(new FileReader(System.getProperty("firebase.remoteconfig.file")))
                 .getAsJsonObject().get("remote_config_main").getAsString()).getAsJsonObject();
         c.addProperty("adthreshhold", adThreshold);
+        c.addProperty("showadplayer", playerAd);
         CommonMethods.updateConfig(RuntimeEnvironment.getApplication(), c.toString());
     }
 
@@ -105,6 +111,30 @@ public class ParentActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, shows());
         assertEquals(0, ParentActivity.fullScreenAdCount);
+    }
+
+    @Test
+    public void thePlayersAdRequestReachesTheMainScreenBehindItButNotOneDestroyed() throws Exception {
+        Device.backend();
+        saveConfig(4, true);
+        ParentActivity.fullScreenAdCount = 0;
+        ActivityController<ParentActivity> c = Robolectric.buildActivity(ParentActivity.class).setup();
+        c.pause().resume().pause().stop();
+
+        ParentActivity.isPlayerAdShown = false;
+        LocalBroadcastManager.getInstance(c.get()).sendBroadcast(new Intent(VideoPlayerActivity.ACTION_SHOW_ADS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, loads());
+
+        c.destroy();
+        ParentActivity.isPlayerAdShown = false;
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent(VideoPlayerActivity.ACTION_SHOW_ADS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, loads());
+    }
+
+    private static long loads() {
+        return ShadowLog.getLogsForTag("AudienceNetwork").stream().filter(l -> l.msg.startsWith("InterstitialAd.loadAd")).count();
     }
 
     private static long shows() {

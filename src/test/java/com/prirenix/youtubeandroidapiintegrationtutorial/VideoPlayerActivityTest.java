@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import bo.ChannelVideo;
 import host.Device;
 import newstructure.channel_videos.ChannelVideoesListingFragment;
+import newstructure.notification.DeepLinkingType;
 import pk.drasanix.pknews.R;
 import utils.CommonMethods;
 import utils.Preference;
@@ -74,6 +75,18 @@ public class VideoPlayerActivityTest {
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.youtube_player_view).getVisibility());
         assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPushedVideoPlaysBeforeAnyConfigIsSavedAndShareThenDoesNothing() throws Exception {
+        Device.backend();
+        ParentActivity main = Robolectric.buildActivity(ParentActivity.class).setup().get();
+        DeepLinkingType.goToDeepLinkingScreen(main, 1, "{\"type\":1,\"title\":\"T\",\"message\":\"M\",\"data\":{\"video_id\":\"vid9\",\"title\":\"Budget session\"}}");
+        VideoPlayerActivity player = (VideoPlayerActivity) Device.follow(main);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(ShadowLog.getLogsForTag("YouTubePlayer").stream().anyMatch(l -> l.msg.equals("loadVideo vid9")));
+        player.findViewById(R.id.btn_share).performClick();
+        assertNull(shadowOf(player).getNextStartedActivity());
     }
 
     private static void ended(VideoPlayerActivity player) {

@@ -48,6 +48,15 @@ public class WebviewActivityTest {
         engine.getWebViewClient().shouldOverrideUrlLoading(web, "http://www.newsapp.example/story/2");
         assertEquals("http://www.newsapp.example/story/2", engine.getLastLoadedUrl());
         engine.pushEntryToHistory(engine.getLastLoadedUrl());
+        engine.getWebViewClient().shouldOverrideUrlLoading(web, "http://www.newsapp.example/story/3");
+        engine.pushEntryToHistory(engine.getLastLoadedUrl());
+
+        // Share sends the page shown after going back, once it has loaded again.
+        screen.findViewById(R.id.imag_back).performClick();
+        engine.getWebViewClient().onPageFinished(web, web.getOriginalUrl());
+        screen.findViewById(R.id.imag_share).performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("http://www.newsapp.example/story/2\n"));
 
         screen.findViewById(R.id.imag_back).performClick();
         assertEquals("http://www.newsapp.example/live", web.getOriginalUrl());

@@ -6,18 +6,26 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.prirenix.youtubeandroidapiintegrationtutorial.ParentActivity;
 import com.prirenix.youtubeandroidapiintegrationtutorial.WebviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileReader;
 
 import host.Device;
+import utils.CommonMethods;
 import pk.drasanix.pknews.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +69,22 @@ public class ExitBottomSheetTest {
 
         show(a).getView().findViewById(R.id.btn_exit).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void withoutAConfiguredExitDialogTheOtherButtonOnlyClosesTheSheet() throws Exception {
+        Device.backend();
+        JsonObject c = new JsonParser().parse(new JsonParser().parse(new FileReader(System.getProperty("firebase.remoteconfig.file")))
+                .getAsJsonObject().get("remote_config_main").getAsString()).getAsJsonObject();
+        c.remove("exitDialog");
+        CommonMethods.updateConfig(RuntimeEnvironment.getApplication(), c.toString());
+        ParentActivity a = Robolectric.buildActivity(ParentActivity.class).setup().get();
+
+        ExitBottomSheet sheet = show(a);
+        sheet.getView().findViewById(R.id.btn_rate_us).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
     }
 }
