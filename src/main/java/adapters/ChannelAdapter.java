@@ -67,8 +67,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ViewHold
 
     @Override
     public ChannelAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v1 = inflater.inflate(R.layout.adapter_sub_category, parent, false);
-        return new ViewHolder(v1);
+        View view = inflater.inflate(R.layout.adapter_sub_category, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override

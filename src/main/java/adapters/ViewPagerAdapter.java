@@ -2,7 +2,6 @@ package adapters;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.R;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -19,6 +18,8 @@ import com.squareup.picasso.Picasso;
 import com.prirenix.youtubeandroidapiintegrationtutorial.VideoPlayerActivity;
 
 import java.util.ArrayList;
+
+import pk.drasanix.pknews.R;
 
 /**
  * Pages are views supplied by the caller, paired by index with videoObjects. Both lists are kept
@@ -54,13 +55,12 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View v = views.get(position);
-        // This R is android.support.v4.R, so the thumbnail id comes from the support library. The
-        // title id comes from the app's R.
-        ImageView thumbnail = ((ImageView) v.findViewById(R.id.icon));
-        final TextView titleTextView = ((TextView) v.findViewById(pk.drasanix.pknews.R.id.tv_title));
+        ImageView thumbnail = (ImageView) v.findViewById(R.id.icon);
+        final TextView titleTextView = (TextView) v.findViewById(R.id.tv_title);
         final YouTubeVideo video = videoObjects.get(position);
         titleTextView.setText(video.getTitle());
-        Picasso.with(mContext).load("http://img.youtube.com/vi/" + video.getVideoId() + "/hqdefault.jpg").error(pk.drasanix.pknews.R.mipmap.ic_launcher).into(thumbnail);
+        Picasso.with(mContext).load("http://img.youtube.com/vi/" + video.getVideoId() + "/hqdefault.jpg").error(R.mipmap.ic_launcher)
+.into(thumbnail);
         // The stored view itself is attached. addView throws IllegalStateException if it still has
         // a parent.
         container.addView(v);

@@ -67,8 +67,7 @@ public class ChannelVideo implements Serializable {
      * missing object makes optJSONObject return null and the next call throw. The catch logs it,
      * so fields set before the failure keep their values and the rest stay null.
      */
-    public ChannelVideo(JSONObject jsonObject) {
-        JSONObject itemObject = jsonObject;
+    public ChannelVideo(JSONObject itemObject) {
         try {
             setVideoId(itemObject.optJSONObject("contentDetails").optString("videoId"));
             setTitle(itemObject.optJSONObject("snippet").optString("title"));
@@ -89,39 +88,38 @@ public class ChannelVideo implements Serializable {
      * With isForSearch the video id sits under "id" → "videoId", and failures are swallowed
      * without logging. Otherwise the object is read as a flat record.
      */
-    public ChannelVideo(JSONObject jItemIbject, boolean isForSearch) {
+    public ChannelVideo(JSONObject itemObject, boolean isForSearch) {
 
         if (isForSearch) {
             try {
 
-                setVideoId(jItemIbject.optJSONObject("id").optString("videoId"));
-                setTitle(jItemIbject.optJSONObject("snippet").optString("title"));
-                setPublishedAt(jItemIbject.optJSONObject("snippet").optString("publishedAt"));
-                setChannelId(jItemIbject.optJSONObject("snippet").optString("channelId"));
-                JSONObject thumnailObject = jItemIbject.optJSONObject("snippet").optJSONObject("thumbnails");
+                setVideoId(itemObject.optJSONObject("id").optString("videoId"));
+                setTitle(itemObject.optJSONObject("snippet").optString("title"));
+                setPublishedAt(itemObject.optJSONObject("snippet").optString("publishedAt"));
+                setChannelId(itemObject.optJSONObject("snippet").optString("channelId"));
+                JSONObject thumnailObject = itemObject.optJSONObject("snippet").optJSONObject("thumbnails");
                 if (thumnailObject.has("high")) {
                     setThumnailUrl(thumnailObject.optJSONObject("high").optString("url"));
                 }
 
             } catch (Exception e) {
             }
-        } else if (!isForSearch)
-        {
+        } else {
             // optString returns "" for a missing key, so in this branch absent fields become empty
             // strings, not null.
-            setId(jItemIbject.optString("id"));
+            setId(itemObject.optString("id"));
             // Without "video_id" the id is taken from "description"
-            if (jItemIbject.has("video_id")) {
-                setVideoId(jItemIbject.optString("video_id"));
+            if (itemObject.has("video_id")) {
+                setVideoId(itemObject.optString("video_id"));
             } else {
-                setVideoId(jItemIbject.optString("description"));
+                setVideoId(itemObject.optString("description"));
             }
-            setTitle(jItemIbject.optString("title"));
+            setTitle(itemObject.optString("title"));
             // Falls back to "image" when "thumbnails" is absent.
-            if (jItemIbject.has("thumbnails")) {
-                setThumnailUrl(jItemIbject.optString("thumbnails"));
+            if (itemObject.has("thumbnails")) {
+                setThumnailUrl(itemObject.optString("thumbnails"));
             } else {
-                setThumnailUrl(jItemIbject.optString("image"));
+                setThumnailUrl(itemObject.optString("image"));
 
             }
         }

@@ -80,19 +80,19 @@ public class SubCategory {
      * One backend page (from 1) of the sub-category's videos. Data: ArrayList<ChannelVideo>, total
      * count from "total".
      */
-    public static void getChannelVideos(Context context, String channelId, int page, AsyncTaskListener listener) {
+    public static void getChannelVideos(Context context, String subCategoryId, int page, AsyncTaskListener listener) {
         HttpsAsyncTask task = new HttpsAsyncTask(context, HttpConstants.URL_CATAGORIES_channel_Videos, videosParser(false), listener, 2);
-        task.addParam(HttpConstants.SUB_CATEGORY_ID, channelId);
+        task.addParam(HttpConstants.SUB_CATEGORY_ID, subCategoryId);
         task.addParam("page", "" + page);
         task.execute();
     }
 
     /**
-     * The newest 50 videos of the YouTube channel after "@" in from (the sub-category name; id is
-     * not used). Data: ArrayList<ChannelVideo>, total count from pageInfo.totalResults.
+     * The newest 50 videos of the YouTube channel after "@" in the sub-category name (id is not
+     * used). Data: ArrayList<ChannelVideo>, total count from pageInfo.totalResults.
      */
-    public static void getVideosList(Context context, String from, String id, AsyncTaskListener listener) {
-        String channelId = from.substring(from.indexOf(Constants.SPLLITWORD) + 1);
+    public static void getVideosList(Context context, String subCategoryName, String id, AsyncTaskListener listener) {
+        String channelId = subCategoryName.substring(subCategoryName.indexOf(Constants.SPLLITWORD) + 1);
         new HttpsAsyncTask(context, YOUTUBE_URL + "search?part=snippet&order=date&maxResults=50&channelId="
                 + channelId + "&key=" + YOUTUBE_API_KEY, videosParser(true), listener).execute();
     }

@@ -53,12 +53,12 @@ public class AppsFragment extends MyBaseFragment {
         layProgress.setVisibility(View.VISIBLE);
         SubCategory.getSubCategories(getActivity(), getCatId(), new AsyncTaskListener() {
             @Override
-            public void onComplete(TaskResult task) {
+            public void onComplete(TaskResult result) {
                 // The response can arrive after the fragment is detached.
                 if (isAdded()) {
                     layProgress.setVisibility(View.GONE);
-                    if (task.isSuccess()) {
-                        adapter.addAll((ArrayList<SubCategory>) task.getData());
+                    if (result.isSuccess()) {
+                        adapter.addAll((ArrayList<SubCategory>) result.getData());
                     }
                 }
             }

@@ -38,43 +38,43 @@ public class FeedBackFragment extends MyBaseFragment implements View.OnClickList
         TextView feedbackTxt = (TextView) findViewById(R.id.feedback_txt);
         btnFeedBack = (Button) findViewById(R.id.btn_send_feedback);
         btnFeedBack.setOnClickListener(this);
-        getFragmentHelper().updateHeader((getResources().getString(R.string.header_feedback)));
+        getFragmentHelper().updateHeader(getResources().getString(R.string.header_feedback));
 
     }
 
     public void sendFeedBack() {
-        String mName = etName.getText().toString();
-        String mEmail = etEmail.getText().toString();
-        String mMessage = etMessage.getText().toString();
+        String name = etName.getText().toString();
+        String email = etEmail.getText().toString();
+        String message = etMessage.getText().toString();
         // The checks run in order (empty name, empty email, empty message, email format), and only
         // the first failure is flagged. A failed check sends nothing.
-        if (mName.length() == 0) {
+        if (name.length() == 0) {
             etName.setError("Please Enter Name");
             return;
         }
-        if (mEmail.length() == 0) {
+        if (email.length() == 0) {
             etEmail.setError("Please Enter Email");
             return;
         }
-        if (mMessage.length() == 0) {
+        if (message.length() == 0) {
             etMessage.setError("Please Enter message");
             return;
         }
-        if (!isValidEmail(mEmail)) {
+        if (!isValidEmail(email)) {
             etEmail.setError("Please enter valid email");
             return;
         }
         if (CommonMethods.isOnline(getActivity())) {
 
             // The button is disabled and relabelled while the request runs, so further taps can't
-            // start a second send. mListenerr sets it back.
+            // start a second send. mListener sets it back.
             btnFeedBack.setText("Sending.....");
             btnFeedBack.setEnabled(false);
-            HttpsAsyncTask task = new HttpsAsyncTask(getActivity(), "https://www.videoapi.example/v2/feedbacks", new Baseparser(), mListenerr, 2);
-            task.addParam("name", "" + mName);
-            task.addParam("user_email", "" + mEmail);
+            HttpsAsyncTask task = new HttpsAsyncTask(getActivity(), "https://www.videoapi.example/v2/feedbacks", new Baseparser(), mListener, 2);
+            task.addParam("name", name);
+            task.addParam("user_email", email);
             // The message is sent with a fixed app prefix ahead of the user's text.
-            task.addParam("message", "pk.drasanix.paknews >" + mMessage);
+            task.addParam("message", "pk.drasanix.paknews >" + message);
             task.execute();
         } else {
             Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_SHORT).show();
@@ -105,17 +105,17 @@ public class FeedBackFragment extends MyBaseFragment implements View.OnClickList
      * only on success does it log, thank the user and navigate back, so a failed send can be
      * retried.
      */
-    AsyncTaskListener mListenerr = new AsyncTaskListener() {
+    AsyncTaskListener mListener = new AsyncTaskListener() {
 
 
         @Override
-        public void onComplete(TaskResult task) {
+        public void onComplete(TaskResult result) {
             if (!isAdded()) {
                 return;
             }
             btnFeedBack.setText("Send");
             btnFeedBack.setEnabled(true);
-            if (task.isSuccess()) {
+            if (result.isSuccess()) {
                 CommonMethods.setTracker("Feedback sent ", "feedback > " + etMessage.getText().toString());
                 Toast.makeText(getActivity(), "Thank You for your feedback!!", Toast.LENGTH_SHORT).show();
                 getFragmentHelper().onBack();

@@ -38,7 +38,7 @@ import utils.TimeUtils;
 public class VideoItemFragment extends MyBaseFragment {
 
     ListView listView;
-    VideoListAdapter adpater;
+    VideoListAdapter adapter;
     Bundle bundle;
     TextView subTitle;
     /**
@@ -63,9 +63,9 @@ public class VideoItemFragment extends MyBaseFragment {
     public void initViews(View rootView) {
         listView = (ListView) rootView.findViewById(R.id.listView);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
-        adpater = new VideoListAdapter(getActivity(), items);
+        adapter = new VideoListAdapter(getActivity(), items);
         layProgress = (RelativeLayout) rootView.findViewById(R.id.lay_progress);
-        listView.setAdapter(adpater);
+        listView.setAdapter(adapter);
         listView.setTextFilterEnabled(true);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -80,11 +80,11 @@ public class VideoItemFragment extends MyBaseFragment {
                 if (CommonMethods.isNetworkConnected(getActivity())) {
                     // Without the YouTube app, a tap opens that app's store page instead of the
                     // player.
-                    if (!utils.CommonMethods.isAppInstalled(getActivity(), "com.google.android.youtube")) {
+                    if (!CommonMethods.isAppInstalled(getActivity(), "com.google.android.youtube")) {
                         getFragmentHelper().showTestToast("Please install YouTube to play this video.");
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.youtube"));
                         startActivity(intent);
-                        utils.CommonMethods.setTracker("YOUTUBE DISABLED", "youtube not installed");
+                        CommonMethods.setTracker("YOUTUBE DISABLED", "youtube not installed");
                     } else {
                         decideToOpenThePlayer(getActivity(), items.get(position));
                     }
@@ -107,7 +107,7 @@ public class VideoItemFragment extends MyBaseFragment {
             loadData(true, from, catId + "");
         }
 
-        utils.CommonMethods.showRateDialog(getActivity());
+        CommonMethods.showRateDialog(getActivity());
 
 
     }
@@ -122,7 +122,7 @@ public class VideoItemFragment extends MyBaseFragment {
         intent.putExtra("name", video.getTitle());
         intent.putExtra("url", video.getThumnailUrl());
         intent.putExtra("ytvo", video);
-        utils.CommonMethods.setTracker("Play", video.getTitle());
+        CommonMethods.setTracker("Play", video.getTitle());
         context.startActivity(intent);
     }
 
@@ -145,7 +145,7 @@ public class VideoItemFragment extends MyBaseFragment {
         this.currentScrollState = scrollState;
         // This holds when the last row is visible: for example, first visible 40 plus 10 visible
         // equals an adapter count of 50.
-        if (currentFirstVisibleItem + currentVisibleItemCount == adpater.getCount()) {
+        if (currentFirstVisibleItem + currentVisibleItemCount == adapter.getCount()) {
             isScrollCompleted();
         }
 
@@ -170,13 +170,13 @@ public class VideoItemFragment extends MyBaseFragment {
         }
     }
 
-    private void loadData(boolean b, String from, String id) {
-        // The early return needs both b true and a nonzero totalCount. Before any response
-        // totalCount is 0, so a fetch always happens.
-        if (b && adpater != null) {
+    private void loadData(boolean reuseIfLoaded, String from, String id) {
+        // The early return needs both reuseIfLoaded true and a nonzero totalCount. Before any
+        // response totalCount is 0, so a fetch always happens.
+        if (reuseIfLoaded && adapter != null) {
             // Everything already loaded: just reattach the adapter
-            if (adpater.getCount() >= totalCount && totalCount != 0) {
-                listView.setAdapter(adpater);
+            if (adapter.getCount() >= totalCount && totalCount != 0) {
+                listView.setAdapter(adapter);
                 swipeRefresh.post(new Runnable() {
                     @Override
                     public void run() {
@@ -202,7 +202,7 @@ public class VideoItemFragment extends MyBaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        adpater.releaseLoaders();
+        adapter.releaseLoaders();
     }
 
     @Override
@@ -214,23 +214,21 @@ public class VideoItemFragment extends MyBaseFragment {
 
 
         @Override
-        public void onComplete(TaskResult task) {
+        public void onComplete(TaskResult result) {
             // The response can arrive after the fragment is detached. Without this check, views
             // and getActivity() would be used with no host.
             if (isAdded()) {
                 layProgress.setVisibility(View.GONE);
-                if (task.isSuccess()) {
-                    ArrayList<YouTubeVideo> listItems = (ArrayList<YouTubeVideo>) task.getData();
+                if (result.isSuccess()) {
+                    ArrayList<YouTubeVideo> listItems = (ArrayList<YouTubeVideo>) result.getData();
                     // Taken from every successful response. loadData compares the adapter count
                     // with it to skip refetching.
-                    totalCount = task.getTotalCount();
+                    totalCount = result.getTotalCount();
                     if (listItems.size() > 0) {
                         // New results are appended to what the adapter already holds, not swapped
                         // in.
-                        adpater.addAll(listItems);
-                        adpater.notifyDataSetChanged();
-                    } else if (listItems.size() == 0) {
-                        adpater.getCount();
+                        adapter.addAll(listItems);
+                        adapter.notifyDataSetChanged();
                     }
                     isLoading = false;
                 }

@@ -39,7 +39,7 @@ import utils.Dialogs.DialogsUtils;
 public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrollListener {
 
     ListView listView;
-    CustomVideoListAdapter adpater;
+    CustomVideoListAdapter adapter;
     Bundle bundle;
     TextView subTitle;
     long catId = -1;
@@ -64,9 +64,9 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
     public void initViews(View rootView) {
         listView = (ListView) rootView.findViewById(R.id.listView);
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefresh);
-        adpater = new CustomVideoListAdapter(getActivity(), items);
+        adapter = new CustomVideoListAdapter(getActivity(), items);
         layProgress = (RelativeLayout) rootView.findViewById(R.id.lay_progress);
-        listView.setAdapter(adpater);
+        listView.setAdapter(adapter);
         listView.setTextFilterEnabled(true);
         listView.setOnScrollListener(this);
         // Pull-to-refresh only clears the spinner. It does not reload the list.
@@ -85,7 +85,7 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (CommonMethods.isNetworkConnected(getActivity())) {
-                    if (!utils.CommonMethods.isAppInstalled(getActivity(), "com.google.android.youtube")) {
+                    if (!CommonMethods.isAppInstalled(getActivity(), "com.google.android.youtube")) {
                         // A confirmation dialog follows, and the store page opens only when the
                         // user confirms it.
                         getFragmentHelper().showTestToast("");
@@ -104,7 +104,7 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
                         intent.putExtra("id", video.getVideoId());
                         intent.putExtra("name", video.getTitle());
                         intent.putExtra("ytvo", video);
-                        utils.CommonMethods.setTracker("Play", video.getTitle());
+                        CommonMethods.setTracker("Play", video.getTitle());
                         startActivity(intent);
                     }
                 } else {
@@ -125,7 +125,7 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
 
         }
 
-        utils.CommonMethods.showRateDialog(getActivity());
+        CommonMethods.showRateDialog(getActivity());
 
 
     }
@@ -141,7 +141,7 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
         this.currentScrollState = scrollState;
         // This runs on every scroll state change, idle included, so isScrollCompleted relies on
         // its flags to avoid repeat requests.
-        if (currentFirstVisibleItem + currentVisibleItemCount == adpater.getCount()) {
+        if (currentFirstVisibleItem + currentVisibleItemCount == adapter.getCount()) {
             isScrollCompleted();
         }
 
@@ -197,28 +197,28 @@ public class ChannelVideos extends MyBaseFragment implements AbsListView.OnScrol
     @Override
     public void onStop() {
         super.onStop();
-        adpater.releaseLoaders();
+        adapter.releaseLoaders();
     }
 
     AsyncTaskListener mListener = new AsyncTaskListener() {
 
 
         @Override
-        public void onComplete(TaskResult task) {
+        public void onComplete(TaskResult result) {
             // The response can arrive after the fragment is detached, so views are touched only
             // while it is added.
             if (isAdded()) {
                 layProgress.setVisibility(View.GONE);
-                if (task.isSuccess()) {
-                    ArrayList<ChannelVideo> listItems = (ArrayList<ChannelVideo>) task.getData();
-                    totalCount = task.getTotalCount();
+                if (result.isSuccess()) {
+                    ArrayList<ChannelVideo> listItems = (ArrayList<ChannelVideo>) result.getData();
+                    totalCount = result.getTotalCount();
                     if (listItems.size() > 0) {
                         // Each new page is appended after the items already shown.
-                        adpater.add(listItems);
-                        adpater.notifyDataSetChanged();
+                        adapter.add(listItems);
+                        adapter.notifyDataSetChanged();
                     } else if (listItems.size() == 0) {
                         // An empty page after earlier results means the end was reached
-                        if (adpater.getCount() != 0) {
+                        if (adapter.getCount() != 0) {
                             noLoadMore = true;
                         }
                     }
