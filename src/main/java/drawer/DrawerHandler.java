@@ -21,7 +21,7 @@ public class DrawerHandler implements AdapterView.OnItemClickListener {
      */
     public static final int OTHERS = 0;
     public static final int RATEUS = 1;
-    public static final int Feedback = 2;
+    public static final int FEEDBACK = 2;
     public static final int SHARE = 3;
     DrawerLayout drawer;
     ListView navList;
@@ -57,8 +57,8 @@ public class DrawerHandler implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, int position, long id) {
-        // -1 is AdapterView.INVALID_POSITION. Such clicks are ignored and the drawer stays open.
-        if (position == -1) {
+        // Such clicks are ignored and the drawer stays open.
+        if (position == AdapterView.INVALID_POSITION) {
             return;
         }
         if (drawerItemClickListner != null)

@@ -132,15 +132,15 @@ public class CommonMethods {
      * Returns the builder, not a dialog; the caller must call show(). The OK button only closes
      * it.
      */
-    public static android.app.AlertDialog.Builder showAlertDialog(Context context, String message) {
-        android.app.AlertDialog.Builder dialog = new AlertDialog.Builder(context).setMessage(message)
-                .setIcon(android.R.drawable.ic_dialog_info).setPositiveButton(context.getString((android.R.string.ok)), new DialogInterface.OnClickListener() {
+    public static AlertDialog.Builder showAlertDialog(Context context, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message)
+                .setIcon(android.R.drawable.ic_dialog_info).setPositiveButton(context.getString(android.R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 });
-        return dialog;
+        return builder;
     }
 
     public final static boolean isValidEmail(CharSequence target) {
@@ -202,24 +202,24 @@ public class CommonMethods {
          * same.
          */
         public static int getintFromString(String string){
-            int abc= 0;
+            int value= 0;
             try {
 
-                 abc  =  Integer.parseInt(string);
-            }catch (NumberFormatException ae){
+                 value  =  Integer.parseInt(string);
+            }catch (NumberFormatException e){
 
             }
 
-            return abc;
+            return value;
     }
     /**
      * Category is the app name, a dash and catName; message is used as screen name, label and
      * action. The same pair also goes to Firebase.
      */
     public static void setTracker(String catName,String message){
-        Tracker mTracker = BasicApplication.tracker();
-        mTracker.setScreenName(message);
-        mTracker.send(new HitBuilders.EventBuilder()
+        Tracker tracker = BasicApplication.tracker();
+        tracker.setScreenName(message);
+        tracker.send(new HitBuilders.EventBuilder()
                 .setCategory(BasicApplication.getmApplicationContext().getString(R.string.app_name)+"-"+catName)
                 .setLabel(message)
                 .setAction(message)
@@ -234,22 +234,22 @@ public class CommonMethods {
      */
     public static void logFireBaseEvent(String event,String data){
 
-       FirebaseAnalytics mFirebaseAnalytics= BasicApplication.getFirebaseLoger();
-        if (mFirebaseAnalytics!=null){
+       FirebaseAnalytics firebaseAnalytics= BasicApplication.getFirebaseLoger();
+        if (firebaseAnalytics!=null){
             Bundle bundle = new Bundle();
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, event);
             bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, data);
-            mFirebaseAnalytics.logEvent(event, bundle);
+            firebaseAnalytics.logEvent(event, bundle);
         }
     }
 
     /**
-     * height is a divisor of the screen height: a 1920-pixel screen and 4 give 480 pixels. 0
-     * throws ArithmeticException. The view must already have layout params.
+     * heightDivisor is a divisor of the screen height: a 1920-pixel screen and 4 give 480 pixels.
+     * 0 throws ArithmeticException. The view must already have layout params.
      */
-    public static void setViewHeight(Activity context,View view,int height){
-        int h = context.getWindowManager().getDefaultDisplay().getHeight(); // screen height
-        view.getLayoutParams().height=h/(height);
+    public static void setViewHeight(Activity context,View view,int heightDivisor){
+        int screenHeight = context.getWindowManager().getDefaultDisplay().getHeight();
+        view.getLayoutParams().height=screenHeight/heightDivisor;
     }
 
     /**
@@ -261,7 +261,7 @@ public class CommonMethods {
         mInterstitialAd=interstitialAd;
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void onInterstitialDismissed(Ad arg0) {
+            public void onInterstitialDismissed(Ad ad) {
             }
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -356,11 +356,11 @@ public class CommonMethods {
 
         if (remoteConfig.getAdCategories()==null) return false;
         boolean shouldShow = false;
-        String [] list = remoteConfig.getAdCategories().split(",");
-        for (int i = 0; i < list.length; i++) {
+        String [] adCategories = remoteConfig.getAdCategories().split(",");
+        for (int i = 0; i < adCategories.length; i++) {
             // Matches on a substring of each comma-separated entry, so catName "sport" matches an
             // entry "sports", and spaces after commas make no difference.
-            if (list[i].contains(catName)) {
+            if (adCategories[i].contains(catName)) {
                 shouldShow = true;
             }
         }
@@ -443,13 +443,13 @@ public class CommonMethods {
      * Only packages with a launcher activity count as installed; others report false.
      */
     public static boolean isAppInstalled(Context ctx, String packageName){
-        Intent mIntent = ctx.getPackageManager().getLaunchIntentForPackage(packageName);
-       return mIntent!=null;
+        Intent launchIntent = ctx.getPackageManager().getLaunchIntentForPackage(packageName);
+       return launchIntent!=null;
     }
 
     /**
      * Returns the Base64 of the SHA digest of the last signature of the named package, or an empty
-     * string on any failure. With flag 0 the Base64 output ends in a newline.
+     * string on any failure. With Base64.DEFAULT the output ends in a newline.
      */
     public static String getHashKey(Context ctx){
         String hashKey="";
@@ -460,7 +460,7 @@ public class CommonMethods {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                hashKey = new String(Base64.encode(md.digest(), 0));
+                hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.e("hash key", hashKey);
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -495,9 +495,6 @@ public class CommonMethods {
                 RelativeLayout.LayoutParams.MATCH_PARENT);
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int width = displayMetrics.widthPixels;
-        float density  = context.getResources().getDisplayMetrics().density;
-
         int totalH = displayMetrics.heightPixels;
         int height = Math.round(totalH / 4F);
         layoutParams.height = height;
@@ -513,8 +510,8 @@ public class CommonMethods {
         if(configData.isEmpty()) return;
         Gson gson = new Gson();
         RemoteConfig remoteConfig = gson.fromJson(configData,RemoteConfig.class);
-        String repo = gson.toJson(remoteConfig);
-        PrefrenceUtil.savePrefrence(context,"config", repo);
+        String json = gson.toJson(remoteConfig);
+        PrefrenceUtil.savePrefrence(context,"config", json);
 
     }
 

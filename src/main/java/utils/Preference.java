@@ -95,14 +95,14 @@ public class Preference {
      * Returns an empty string if serialisation throws.
      */
     public static String convertListToJson(ArrayList<ChannelVideo> list) {
-        String strGson = "";
+        String json = "";
         try {
             Gson gson = new Gson();
-            strGson = gson.toJson(list);
+            json = gson.toJson(list);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return strGson;
+        return json;
     }
 
     /**

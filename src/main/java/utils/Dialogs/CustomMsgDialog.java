@@ -30,7 +30,7 @@ public class CustomMsgDialog extends Dialog implements View.OnClickListener {
     public static final int TYPE_SHARE_VIDEO = 1;
     public static final int TYPE_SHARE_APP = 2;
     public static final int TYPE_RATE_US = 3;
-    public Activity c;
+    public Activity activity;
     public Dialog d;
     Button btn1, btn2;
     TextView dialogTitle, dialogMsg;
@@ -46,9 +46,9 @@ public class CustomMsgDialog extends Dialog implements View.OnClickListener {
      * The activity is kept so btn1 can finish it. The btn2 deep link casts it to ParentActivity,
      * so it must be one whenever remote config is set.
      */
-    public CustomMsgDialog(Activity a) {
-        super(a);
-        this.c = a;
+    public CustomMsgDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     /*
@@ -129,7 +129,7 @@ public class CustomMsgDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn1:
-                c.finish();
+                activity.finish();
                 break;
             case R.id.btn2:
                 dismiss();
@@ -138,7 +138,7 @@ public class CustomMsgDialog extends Dialog implements View.OnClickListener {
                     break;
                 }
                 ExitDialog exitDialog = remoteConfig.getExitDialog();
-                CommonMethods.setTracker(c.getString(R.string.app_name) + "-" + exitDialog.getTitle(), " " + exitDialog.getTitle());
+                CommonMethods.setTracker(activity.getString(R.string.app_name) + "-" + exitDialog.getTitle(), " " + exitDialog.getTitle());
 
                 HomeBanner homeBanner = new HomeBanner();
                 homeBanner.setDeepLinkType(exitDialog.getType());
@@ -146,7 +146,7 @@ public class CustomMsgDialog extends Dialog implements View.OnClickListener {
                 // The action URL goes into both fields so it is filled whichever one the deep link
                 // type reads.
                 homeBanner.setVideoId(exitDialog.getActionUrl());
-                DeepLinkingType.startHomeBannerLink((ParentActivity) c,
+                DeepLinkingType.startHomeBannerLink((ParentActivity) activity,
                         homeBanner);
                 break;
             default:

@@ -50,13 +50,13 @@ public class DialogsUtils {
     /**
      * The report is tracked only on "Yes". "No" closes the dialog without recording anything.
      */
-    public static void showReportConfirmation(Context context, String str, final String action, final String CATEGORY) {
+    public static void showReportConfirmation(Context context, String message, final String trackerCategory, final String trackerMessage) {
         new AlertDialog.Builder(context)
-                .setMessage(str)
+                .setMessage(message)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        CommonMethods.setTracker(action, CATEGORY);
+                        CommonMethods.setTracker(trackerCategory, trackerMessage);
                     }
 
                 })
@@ -68,10 +68,10 @@ public class DialogsUtils {
     /**
      * The caller supplies the OK action. NO only records the refusal.
      */
-    public static void showAdConfirmationDialog(Context context, String str, DialogInterface.OnClickListener onClickListener) {
+    public static void showAdConfirmationDialog(Context context, String message, DialogInterface.OnClickListener onClickListener) {
         new AlertDialog.Builder(context)
                 .setTitle(context.getString(R.string.dialog_title_show_ad))
-                .setMessage(str)
+                .setMessage(message)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setPositiveButton("OK", onClickListener)
                 .setNegativeButton("NO", new DialogInterface.OnClickListener() {

@@ -279,27 +279,25 @@ public class ParentActivity extends ParentFragmentActivity implements DrawerItem
         // branch. Position 0 opens apps, 1 opens the share URL, 2 opens feedback and 3 shares the
         // app; 1 and 3 need the config's share URL.
         fullScreenAdCount++;
-        if (position == 2) {
+        if (position == DrawerHandler.FEEDBACK) {
             addFragment(new FeedBackFragment(), "", false, true);
-        } else if (position == 0) {
+        } else if (position == DrawerHandler.OTHERS) {
 
             addFragment(new AppsFragment(), "", false, true);
 
-        } else if (position == 1 && config != null) {
-            String t = "Rate us clicked ";
-            CommonMethods.setTracker("Rate Us ", t);
+        } else if (position == DrawerHandler.RATEUS && config != null) {
+            CommonMethods.setTracker("Rate Us ", "Rate us clicked ");
             CommonMethods.openURL(this, config.getVideoShareUrl());
-        } else if (position == 3 && config != null)
+        } else if (position == DrawerHandler.SHARE && config != null)
 
         {
-            String t = "App sharing";
-            CommonMethods.setTracker("Sharing App", t);
+            CommonMethods.setTracker("Sharing App", "App sharing");
             String text = config.getVideoShareTitle() + config.getVideoShareUrl();
-            Intent share = new Intent(android.content.Intent.ACTION_SEND);
+            Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
-            share.putExtra(android.content.Intent.EXTRA_SUBJECT,
+            share.putExtra(Intent.EXTRA_SUBJECT,
                     "Share App");
-            share.putExtra(android.content.Intent.EXTRA_TEXT, text);
+            share.putExtra(Intent.EXTRA_TEXT, text);
             startActivity(Intent.createChooser(share, getString(R.string.app_name)));
         }
     }
