@@ -64,27 +64,27 @@ public class AppsAdapter extends ArrayAdapter<SubCategory> {
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         // A fresh row is inflated on every call, and the recycled view passed in is ignored.
-        View retval = inflater.inflate(R.layout.row_apps, null);
+        View rowView = inflater.inflate(R.layout.row_apps, null);
         TextView txtname;
 
-        txtname = (TextView) retval.findViewById(R.id.tv_adapter_title);
+        txtname = (TextView) rowView.findViewById(R.id.tv_adapter_title);
         final ImageView imageView_thumbnail;
-        imageView_thumbnail = (ImageView) retval.findViewById(R.id.chanel_thumbnail);
-        SubCategory apps = getItem(position);
+        imageView_thumbnail = (ImageView) rowView.findViewById(R.id.chanel_thumbnail);
+        SubCategory subCategory = getItem(position);
         // A name such as "title@channelId" shows the title, and the thumbnail is looked up by
         // channel id. Any parts after a second "@" are ignored.
-        if (apps.getName().contains("@")) {
-            String tempArray[] = apps.getName().split("@");
-            txtname.setText(tempArray[0].toString());
-            loadSubCatImage(apps, tempArray[1].toString(), imageView_thumbnail);
+        if (subCategory.getName().contains("@")) {
+            String nameParts[] = subCategory.getName().split("@");
+            txtname.setText(nameParts[0]);
+            loadSubCatImage(subCategory, nameParts[1], imageView_thumbnail);
         } else {
             // Without "@", the item's stored channel URL is loaded directly.
-            txtname.setText(SubCategory.getName(apps.getName()));
-            Picasso.with(mContext).load(apps.getChannelURL())
+            txtname.setText(SubCategory.getName(subCategory.getName()));
+            Picasso.with(mContext).load(subCategory.getChannelURL())
                     .resize(drawablePicSize, drawablePicSize).placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher).into(imageView_thumbnail);
         }
-        return retval;
+        return rowView;
     }
 
 
@@ -105,10 +105,10 @@ public class AppsAdapter extends ArrayAdapter<SubCategory> {
                         // Only the first URL in the result is used. It is stored on the item and
                         // in preferences so later rows for the same channel skip the request. On
                         // failure the placeholder stays.
-                        String imageUrl = list.get(0).toString();
+                        String imageUrl = list.get(0);
                         item.setChannelURL(imageUrl);
                         PrefrenceUtil.savePrefrence(mContext, chanelId, imageUrl);
-                        Picasso.with(mContext).load(list.get(0).toString())
+                        Picasso.with(mContext).load(imageUrl)
                                 .resize(drawablePicSize, drawablePicSize).placeholder(R.mipmap.ic_launcher)
                                 .error(R.mipmap.ic_launcher).into(imageView);
                     }

@@ -46,7 +46,7 @@ public class ChannelVideosAdapter extends RecyclerView.Adapter<ChannelVideosAdap
 
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.row_layout, viewGroup, false);
         return new ViewHolder(view);
     }
@@ -55,14 +55,14 @@ public class ChannelVideosAdapter extends RecyclerView.Adapter<ChannelVideosAdap
      * Appends to the same list passed to the constructor and returned by getmItems, then redraws
      * every row.
      */
-    public void add(ArrayList<ChannelVideo> idItem) {
-        mItems.addAll(idItem);
+    public void add(ArrayList<ChannelVideo> items) {
+        mItems.addAll(items);
         notifyDataSetChanged();
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        final ChannelVideo chanelVideo = mItems.get(i);
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
+        final ChannelVideo chanelVideo = mItems.get(position);
         viewHolder.tvTitle.setText(chanelVideo.title);
         CommonMethods.loadImageThumbnail(mContext, chanelVideo.getThumnailUrl(), viewHolder.imageView);
         CommonMethods.setViewHeight(mContext, viewHolder.imageView, 3);

@@ -86,16 +86,16 @@ public class VideosViewPagerAdapter extends PagerAdapter {
      * Returns the view unchanged if either argument is null. Otherwise it fills the title and
      * thumbnail.
      */
-    private View setDataToView(View view, ChannelVideo ad) {
-        if (ad == null || view == null) {
+    private View setDataToView(View view, ChannelVideo video) {
+        if (video == null || view == null) {
             return view;
         }
 
         TextView textView_title = (TextView) view.findViewById(R.id.textView_title);
         ImageView imageView_thumbnail = (ImageView) view.findViewById(R.id.imageView_thumbnail);
 
-        textView_title.setText(ad.getTitle());
-        CommonMethods.loadImageThumbnail(mContext, ad.getThumnailUrl(), imageView_thumbnail);
+        textView_title.setText(video.getTitle());
+        CommonMethods.loadImageThumbnail(mContext, video.getThumnailUrl(), imageView_thumbnail);
         CommonMethods.setViewHeight(mContext,imageView_thumbnail, 3);
 
         return view;

@@ -30,7 +30,7 @@ public class ViewpagerTransformation implements ViewPager.PageTransformer {
         int offsetX = centerXInViewPager - viewPager.getMeasuredWidth() / 2;
         // A page centred one full pager width to the right gives 0.38. That means scale 0.62 and a
         // shift of -0.38 × maxTranslateOffsetX.
-        float offsetRate = (float) offsetX * 0.38f / viewPager.getMeasuredWidth();
+        float offsetRate = offsetX * 0.38f / viewPager.getMeasuredWidth();
         float scaleFactor = 1 - Math.abs(offsetRate);
         // Pages more than about 2.6 pager widths from centre would get a non-positive scale, so
         // they keep their previous transform.

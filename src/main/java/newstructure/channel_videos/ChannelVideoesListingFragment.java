@@ -115,11 +115,11 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
                 GridLayoutManager layoutManager = GridLayoutManager.class
                         .cast(recyclerView.getLayoutManager());
                 int totalItemCount = layoutManager.getItemCount();
-                int lastVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
+                int firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
 
                 // Example: 20 items, first fully visible position 15 and 5 children attached gives
                 // 15 + 5 >= 20, so the end counts as reached.
-                boolean endHasBeenReached = (lastVisible) + layoutManager.getChildCount() >= totalItemCount;
+                boolean endHasBeenReached = firstVisible + layoutManager.getChildCount() >= totalItemCount;
                 if (endHasBeenReached) {
                     // May fire on every scroll state change; isScrollCompleted drops calls while a
                     // request is running or after paging has stopped.
@@ -156,12 +156,13 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
     }
 
     /**
-     * Marks a request as in flight before sending it. With async true the swipe spinner is also
-     * shown, posted so it runs on the view's message queue. Both branches request the same page.
+     * Marks a request as in flight before sending it. With showSpinner true the swipe spinner is
+     * also shown, posted so it runs on the view's message queue. Both branches request the same
+     * page.
      */
-    private void loadData(boolean async) {
+    private void loadData(boolean showSpinner) {
         isLoading = true;
-        if (async) {
+        if (showSpinner) {
             swipeRefresh.post(new Runnable() {
                 @Override
                 public void run() {
@@ -268,8 +269,8 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
      * Static so other lists, such as favourites, can reuse it. It dispatches on the clicked view's
      * id and replaces mVideos with the caller's list. Ids not listed are ignored.
      */
-    public static void handleClickEvent(final Activity activity, final ChannelVideosAdapter mAdapter, View view, final ChannelVideo ytvo, ArrayList<ChannelVideo> mItems) {
-        mVideos = mItems;
+    public static void handleClickEvent(final Activity activity, final ChannelVideosAdapter adapter, View view, final ChannelVideo ytvo, ArrayList<ChannelVideo> videos) {
+        mVideos = videos;
         switch (view.getId()) {
             case R.id.btn_fav:
                 if (FavUtil.checkInFav(activity, ytvo)) {
@@ -278,7 +279,7 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
                     FavUtil.addInFavList(activity, ytvo);
                 }
                 // Redraws every row so the favourite icon reflects the toggled state.
-                mAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
 
                 break;
             case R.id.imageView_thumbnail:
@@ -319,7 +320,7 @@ public class ChannelVideoesListingFragment extends MyBaseFragment implements Cha
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.youtube"));
+                            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.youtube"));
                             activity.startActivity(viewIntent);
                         }
                     });

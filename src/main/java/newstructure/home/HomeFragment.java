@@ -74,8 +74,8 @@ public class HomeFragment extends MyBaseFragment implements HomeView, AdapterIte
     }
 
     @Override
-    public void getChannelsList(ChannelsResponse channelsList) {
-        ArrayList<Channel> dataList = channelsList.getData();
+    public void getChannelsList(ChannelsResponse channelsResponse) {
+        ArrayList<Channel> dataList = channelsResponse.getData();
         // The layout manager and adapter are replaced on every response, so each response shows
         // only its own list, in three columns.
         rvChannels.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -131,10 +131,10 @@ public class HomeFragment extends MyBaseFragment implements HomeView, AdapterIte
         // The counter grows on every tap, even when the offline check below stops navigation.
         ParentActivity.fullScreenAdCount++;
         Channel channel = mChannelAdapter.getItem(position);
-        playVideo(channel);
+        openChannel(channel);
     }
 
-    private void playVideo(Channel channel) {
+    private void openChannel(Channel channel) {
         if (!CommonMethods.isNetworkConnected(getActivity())) {
             Toast.makeText(getActivity(), "Please Connect to the internet", Toast.LENGTH_LONG).show();
             return;
@@ -142,12 +142,11 @@ public class HomeFragment extends MyBaseFragment implements HomeView, AdapterIte
 
         try {
             Bundle bundle = new Bundle();
-            long channel_id = channel.getId();
             // The target fragment gets the channel id as a long under "data" and the name under
             // "from".
-            bundle.putLong("data", channel_id);
+            bundle.putLong("data", channel.getId());
             bundle.putString("from", channel.getName());
-            utils.CommonMethods.setTracker("Open_Category", channel.getName());
+            CommonMethods.setTracker("Open_Category", channel.getName());
             ChannelVideoesListingFragment fragment = new ChannelVideoesListingFragment();
             fragment.setArguments(bundle);
             // Any exception during navigation is only printed, so a failed open leaves the user on

@@ -117,12 +117,12 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
                 // The cast depends on the GridLayoutManager set above. Any other layout manager
                 // throws ClassCastException here.
                 GridLayoutManager layoutManager = GridLayoutManager.class.cast(recyclerView.getLayoutManager());
-                int totalItemCount = layoutManager.getChildCount();
-                int totalItemsAvailable = layoutManager.getItemCount();
+                int visibleItemCount = layoutManager.getChildCount();
+                int totalItemCount = layoutManager.getItemCount();
                 // Returns -1 when no item is fully visible. Example: 5 children with the first
                 // fully visible at 15 and 20 items gives 20 >= 20, so the next page loads.
-                int pastVisiblesItems = layoutManager.findFirstCompletelyVisibleItemPosition();
-                if ((pastVisiblesItems + totalItemCount) >= totalItemsAvailable) {
+                int firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
+                if ((firstVisibleItem + visibleItemCount) >= totalItemCount) {
                     // end of the list reached: load the next page
                     isScrollCompleted();
                 }
@@ -150,11 +150,11 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
         }
     }
 
-    private void loadData(boolean isLoadMore) {
+    private void loadData(boolean showSpinner) {
         // isLoading is cleared in getLatestFeed and onFailure. While it is set, isScrollCompleted
         // requests no further page.
         isLoading = true;
-        if (isLoadMore) {
+        if (showSpinner) {
             swipeRefresh.post(new Runnable() {
                 @Override
                 public void run() {
@@ -214,9 +214,8 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
 
     @Override
     public void showWait() {
-        // Once a scroll-triggered load has set the field isLoadMore, the full-screen progress
-        // overlay is no longer shown. The loadData parameter of the same name does not affect
-        // this.
+        // Once a scroll-triggered load has set isLoadMore, the full-screen progress overlay is no
+        // longer shown.
         if (!isLoadMore)
             if (layProgress != null)
                 layProgress.setVisibility(View.VISIBLE);
@@ -260,8 +259,8 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
         handleClickEvent(getActivity(), mLatestFeedAdapter, view, latestVideos, mVideos);
     }
 
-    public void handleClickEvent(Activity activity, LatestFeedAdapter dataAdapter, View view, ChannelLatestVideos item, ArrayList<ChannelLatestVideos> mVideos) {
-        LatestFeedFragment.mVideos = mVideos;
+    public void handleClickEvent(Activity activity, LatestFeedAdapter dataAdapter, View view, ChannelLatestVideos item, ArrayList<ChannelLatestVideos> items) {
+        mVideos = items;
         // The counter grows for any click routed here, including view ids that no case handles.
         ParentActivity.fullScreenAdCount++;
         switch (view.getId()) {
@@ -289,12 +288,11 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
         }
     }
 
-    private void openCategory(Channel item) {
+    private void openCategory(Channel channel) {
         Bundle bundle = new Bundle();
-        long channel_id = item.getId();
-        bundle.putLong("data", channel_id);
-        bundle.putString("from", item.getName());
-        CommonMethods.setTracker("Open_Cat_Feed", item.getName());
+        bundle.putLong("data", channel.getId());
+        bundle.putString("from", channel.getName());
+        CommonMethods.setTracker("Open_Cat_Feed", channel.getName());
 
         ChannelVideoesListingFragment
                 fragment = new ChannelVideoesListingFragment();
@@ -302,10 +300,10 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
         getFragmentHelper().addFragment(fragment, "", false, true);
     }
 
-    public static void playVideo(Activity mContext, ArrayList<ChannelVideo> videos, ChannelVideo item) {
+    public static void playVideo(Activity activity, ArrayList<ChannelVideo> videos, ChannelVideo item) {
         try {
-            if (!CommonMethods.isNetworkConnected(mContext)) {
-                Toast.makeText(mContext, "Please Connect to the internet", Toast.LENGTH_LONG).show();
+            if (!CommonMethods.isNetworkConnected(activity)) {
+                Toast.makeText(activity, "Please Connect to the internet", Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -332,16 +330,16 @@ public class LatestFeedFragment extends MyBaseFragment implements ChannelvideosV
         }
     }
 
-    public static void decideToOpenThePlayer(Context mContext, ArrayList<ChannelVideo> videos, ChannelVideo videoServer) {
-        Intent intent = new Intent(mContext, VideoPlayerActivity.class);
+    public static void decideToOpenThePlayer(Context context, ArrayList<ChannelVideo> videos, ChannelVideo video) {
+        Intent intent = new Intent(context, VideoPlayerActivity.class);
         // The player receives the video id, title, the video object under "ytvo", and the whole
         // playlist as JSON under "videos".
-        intent.putExtra("id", videoServer.getVideoId());
-        intent.putExtra("name", videoServer.getTitle());
-        intent.putExtra("ytvo", videoServer);
+        intent.putExtra("id", video.getVideoId());
+        intent.putExtra("name", video.getTitle());
+        intent.putExtra("ytvo", video);
         intent.putExtra("videos", Preference.convertListToJson(videos));
-        CommonMethods.setTracker("Latest-feed-play", videoServer.getTitle());
-        mContext.startActivity(intent);
+        CommonMethods.setTracker("Latest-feed-play", video.getTitle());
+        context.startActivity(intent);
     }
 
     private void isScrollCompleted() {

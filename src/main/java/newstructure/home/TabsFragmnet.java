@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import newstructure.models.HomeBanner;
 import newstructure.notification.DeepLinkingType;
 
+import pk.drasanix.pknews.BuildConfig;
 import pk.drasanix.pknews.R;
 
 import transformer.ZoomOutTransformation;
@@ -160,13 +161,13 @@ public class TabsFragmnet extends MyBaseFragment {
             // A TextView runs marquee scrolling only while it is selected.
             tvDescreption.setSelected(true);
             tvDescreption.setText(homeBanner.getText_description());
-            tvAction.setText(homeBanner.isActiontitle());
+            tvAction.setText(homeBanner.getActiontitle());
 
             // The image is only made visible here; when the flag is off, its visibility stays as
             // the layout sets it.
             if (homeBanner.isShowNewImage()) {
                 imgAction.setVisibility(View.VISIBLE);
-                utils.CommonMethods.loadImageThumbnail(getActivity(), homeBanner.getImgUrl(), imgAction);
+                CommonMethods.loadImageThumbnail(getActivity(), homeBanner.getImgUrl(), imgAction);
 
             }
 
@@ -176,7 +177,7 @@ public class TabsFragmnet extends MyBaseFragment {
                 public void onClick(View v) {
                     // Reads the banner from remoteConfig at click time and needs the host activity
                     // to be a ParentActivity.
-                    DeepLinkingType.startHomeBannerLink(((ParentActivity) getActivity()), remoteConfig.getHomeBanner());
+                    DeepLinkingType.startHomeBannerLink((ParentActivity) getActivity(), remoteConfig.getHomeBanner());
                 }
             });
 
@@ -190,18 +191,18 @@ public class TabsFragmnet extends MyBaseFragment {
      * writes that stamp, so a declined prompt stays quiet for that period.
      */
     public void checkVersion() {
-        if (utils.CommonMethods.timeExpired(getActivity(), "time_version", utils.Constants.EXPIRED_TIME_VERSION_HOURS)) {
-            RemoteConfig config = utils.CommonMethods.getConfiguration(getActivity());
+        if (CommonMethods.timeExpired(getActivity(), "time_version", utils.Constants.EXPIRED_TIME_VERSION_HOURS)) {
+            RemoteConfig config = CommonMethods.getConfiguration(getActivity());
             if (config == null) {
                 return;
             }
 
             VersionBo versionBo = config.getVersionBo();
-            int webVersion = utils.CommonMethods.getintFromString(versionBo.versionCode);
+            int webVersion = CommonMethods.getintFromString(versionBo.versionCode);
             Log.d("", "app version 32 web verstion " + webVersion);
-            // 32 is this build's version number, the same value TokenUpdateRequest sends as
-            // app_version. A server value of 33 shows the prompt; 32 or lower does not.
-            if (32 < webVersion) {
+            // With this build's version 32, a server value of 33 shows the prompt; 32 or lower
+            // does not.
+            if (BuildConfig.VERSION_CODE < webVersion) {
                 showDialog(versionBo.getTitle(), versionBo.message, versionBo.forceUpdate);
             }
         }
@@ -213,14 +214,14 @@ public class TabsFragmnet extends MyBaseFragment {
      * Cancel button, leaving Update as the only way out.
      */
     public void showDialog(String title, CharSequence message, int forceUpdate) {
-        utils.CommonMethods.setTracker("Version Update shown", "Update version shown");
+        CommonMethods.setTracker("Version Update shown", "Update version shown");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
-                utils.CommonMethods.setTracker("update clicked", "Update button");
+                CommonMethods.setTracker("update clicked", "Update button");
                 final String appPackageName = getActivity().getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
@@ -237,7 +238,7 @@ public class TabsFragmnet extends MyBaseFragment {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    utils.CommonMethods.setTracker("update cancelled", "Update cancelled");
+                    CommonMethods.setTracker("update cancelled", "Update cancelled");
 
                     // Stored as epoch milliseconds in string form.
                     PrefrenceUtil.savePrefrence(getActivity(), "time_version", System.currentTimeMillis() + "");

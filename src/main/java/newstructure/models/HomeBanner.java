@@ -21,7 +21,7 @@ public class HomeBanner {
     @SerializedName("text_description")
     public String text_description;
     /**
-     * The action button's text, despite the getter's name.
+     * The action button's text.
      */
     @Expose
     @SerializedName("actiontitle")
@@ -61,7 +61,7 @@ public class HomeBanner {
         return text_description;
     }
 
-    public String isActiontitle() {
+    public String getActiontitle() {
         return actiontitle;
     }
 

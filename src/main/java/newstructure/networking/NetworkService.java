@@ -18,21 +18,18 @@ import rx.Observable;
  * Retrofit endpoints. Paths are relative to the base URL the Retrofit instance was built with.
  */
 public interface NetworkService {
-    /**
-     * The first argument is sent as the category_id form field, whatever its parameter name.
-     */
     @FormUrlEncoded
     @POST("youtube/allvideos")
-    Observable<ChannelLatestVideosResponse> getLatestChannelVideos(@Field("category_id") String app_token,@Field("page") String page);
+    Observable<ChannelLatestVideosResponse> getLatestChannelVideos(@Field("category_id") String categoryId,@Field("page") String page);
 
     @FormUrlEncoded
     @POST("youtube/videos")
-    Observable<VideoServerResponse> getChannelVideos(@Field("subcategory_id") String app_token, @Field("page") String page);
+    Observable<VideoServerResponse> getChannelVideos(@Field("subcategory_id") String subCategoryId, @Field("page") String page);
 	
     @POST("youtube/push_notification/update_token")
     Call<TokenResponse> updateToken(@Body TokenUpdateRequest tokenUpdateRequest);
 
     @FormUrlEncoded
     @POST("youtube/channels")
-    Observable<ChannelsResponse> getChannelsList(@Field("category_id") String category_id);
+    Observable<ChannelsResponse> getChannelsList(@Field("category_id") String categoryId);
 }

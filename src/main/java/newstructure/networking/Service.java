@@ -29,11 +29,11 @@ public class Service {
      * The returned Subscription lets the caller unsubscribe, which stops callbacks once the caller
      * no longer wants them.
      */
-    public Subscription getChannelsList(String category_id, final GetChannelsCallBack callback) {
+    public Subscription getChannelsList(String categoryId, final GetChannelsCallBack callback) {
 
         // onErrorResumeNext re-emits the same throwable, so every failure reaches onError
         // unchanged and is wrapped in a NetworkError there.
-        return networkService.getChannelsList(category_id)
+        return networkService.getChannelsList(categoryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends ChannelsResponse>>() {
@@ -56,17 +56,17 @@ public class Service {
                     }
 
                     @Override
-                    public void onNext(ChannelsResponse themesResponse) {
-                        callback.onSuccess(themesResponse);
+                    public void onNext(ChannelsResponse response) {
+                        callback.onSuccess(response);
                     }
                 });
     }
 
     /**
-     * nextPageToken is sent as the "page" form field.
+     * page is sent as the "page" form field.
      */
-    public Subscription getChannelVideos(String channelId, final String nextPageToken, final ChannelvideosPresenter.GetChannelVideosCallback callback) {
-        return networkService.getChannelVideos(channelId, nextPageToken)
+    public Subscription getChannelVideos(String channelId, final String page, final ChannelvideosPresenter.GetChannelVideosCallback callback) {
+        return networkService.getChannelVideos(channelId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends VideoServerResponse>>() {
@@ -87,17 +87,17 @@ public class Service {
                     }
 
                     @Override
-                    public void onNext(VideoServerResponse themesResponse) {
-                        callback.onSuccess(themesResponse);
+                    public void onNext(VideoServerResponse response) {
+                        callback.onSuccess(response);
                     }
                 });
     }
 
     /**
-     * categoryId goes out as "category_id" and nextPageToken as "page".
+     * categoryId goes out as "category_id" and page as "page".
      */
-    public Subscription getChannelLatestVideos(String categoryId, final String nextPageToken, final ChannelvideosPresenter.GetAllChannelVideosCallback callback) {
-        return networkService.getLatestChannelVideos(categoryId, nextPageToken)
+    public Subscription getChannelLatestVideos(String categoryId, final String page, final ChannelvideosPresenter.GetAllChannelVideosCallback callback) {
+        return networkService.getLatestChannelVideos(categoryId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends ChannelLatestVideosResponse>>() {
@@ -118,8 +118,8 @@ public class Service {
                     }
 
                     @Override
-                    public void onNext(ChannelLatestVideosResponse themesResponse) {
-                        callback.onSuccess(themesResponse);
+                    public void onNext(ChannelLatestVideosResponse response) {
+                        callback.onSuccess(response);
                     }
                 });
     }

@@ -37,14 +37,14 @@ public class DeepLinkingType {
                 // ChannelVideo as the inner model and not a plain map.
                 Type notificationType = new TypeToken<Notification<ChannelVideo>>() {
                 }.getType();
-                Notification<ChannelVideo> channelVideo = gson.fromJson(dataModel, notificationType);
-                ChannelVideo videoData = channelVideo.getDataModel();
+                Notification<ChannelVideo> notification = gson.fromJson(dataModel, notificationType);
+                ChannelVideo videoData = notification.getDataModel();
                 ScreenHandling.startVideoPlayer(context, videoData, videoData.getVideoId(), videoData.getTitle(), true);
                 break;
             case 2:
-                Type webviewModel = new TypeToken<Notification<WebViewModel>>() {
+                Type webViewModelType = new TypeToken<Notification<WebViewModel>>() {
                 }.getType();
-                WebViewModel webViewModel = ((Notification<WebViewModel>) gson.fromJson(dataModel, webviewModel)).getDataModel();
+                WebViewModel webViewModel = ((Notification<WebViewModel>) gson.fromJson(dataModel, webViewModelType)).getDataModel();
                 ScreenHandling.startWebViewInternal(context, webViewModel.getTitle(), webViewModel.getUrl());
                 break;
             case 3:
@@ -52,7 +52,7 @@ public class DeepLinkingType {
                 }.getType();
                 Notification<WebViewModel> webviewData = gson.fromJson(dataModel, webviewType);
 
-                WebViewModel webviewInfo = (WebViewModel) webviewData.getDataModel();
+                WebViewModel webviewInfo = webviewData.getDataModel();
                 // ACTION_VIEW lets the system choose the app that handles the parsed URL.
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webviewInfo.getUrl())));
                 break;

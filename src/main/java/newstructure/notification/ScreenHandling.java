@@ -23,7 +23,6 @@ public class ScreenHandling {
         final Intent i = new Intent(context, VideoPlayerActivity.class);
         i.putExtra("id", id);
         i.putExtra("name", name);
-        i.putExtra("name", name);
         i.putExtra("is_notification", isNotification);
         i.putExtra("ytvo", item);
         // Both deep-link callers pass true, so banner plays are also tracked as Notification-Play.
@@ -38,12 +37,12 @@ public class ScreenHandling {
      * a common method to handle the webview internal screen opening
      */
     public static void startWebViewInternal(ParentActivity context, String title, String url) {
-        final Intent webView = new Intent(context, WebviewActivity.class);
-        webView.putExtra("url", url);
-        webView.putExtra("title", title);
+        final Intent webViewIntent = new Intent(context, WebviewActivity.class);
+        webViewIntent.putExtra("url", url);
+        webViewIntent.putExtra("title", title);
         // Tracked on every call, including banner links.
         CommonMethods.setTracker("Notification-webview", title);
-        context.startActivity(webView);
+        context.startActivity(webViewIntent);
     }
 
 

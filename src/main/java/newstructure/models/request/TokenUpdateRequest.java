@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import http.PrefrenceUtil;
+import pk.drasanix.pknews.BuildConfig;
 
 import utils.CommonMethods;
 
@@ -61,9 +62,8 @@ public class TokenUpdateRequest {
     public TokenUpdateRequest(Context context) {
 
         setLanguage(PrefrenceUtil.getPrefrence(context, "lang"));
-        // Must stay equal to the 32 that checkVersion in TabsFragmnet compares against.
-        setApp_version("32");
-        setOs_version(android.os.Build.VERSION.RELEASE);
+        setApp_version(String.valueOf(BuildConfig.VERSION_CODE));
+        setOs_version(Build.VERSION.RELEASE);
         setApplication_type("ads");
         setUsername("free_user");
         setDeviceType("android");
