@@ -101,9 +101,9 @@ public abstract class MyBaseFragment extends Fragment {
 
         void addbackButton();
 
-        void showTestToast(String mgs);
+        void showTestToast(String msg);
 
-        void showTimeToast(String mgs, int timee);
+        void showTimeToast(String msg, int duration);
 
         void updateHeader(String title);
     }

@@ -168,11 +168,10 @@ public abstract class ParentFragmentActivity extends AppCompatActivity implement
                 // mCurrentFragment updates before the fragment manager catches up.
                 getSupportFragmentManager().popBackStack();
                 mFragments.pop();
-                if ((!mFragments.empty())) {
+                if (!mFragments.empty()) {
                     // If the new top is not a MyBaseFragment, the current fragment becomes null.
-                    mCurrentFragment = (MyBaseFragment) (((!mFragments.isEmpty()) && (mFragments
-                            .peek() instanceof MyBaseFragment)) ? (MyBaseFragment) mFragments
-                            .peek() : null);
+                    mCurrentFragment = !mFragments.isEmpty() && mFragments.peek() instanceof MyBaseFragment
+                            ? (MyBaseFragment) mFragments.peek() : null;
                 }
                 onFragmentBackStackChanged();
             } catch (Exception e) {
@@ -229,12 +228,12 @@ public abstract class ParentFragmentActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void showTestToast(String mgs) {
-        Toast.makeText(this, mgs, Toast.LENGTH_SHORT).show();
+    public void showTestToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showTimeToast(String mgs, int timee) {
+    public void showTimeToast(String msg, int duration) {
 
     }
 
@@ -250,13 +249,12 @@ public abstract class ParentFragmentActivity extends AppCompatActivity implement
      * Returns true when no fragment is current yet. It also returns true when the current fragment
      * has the same class and the new one does not allow duplicates.
      */
-    public boolean isFragmentDuplication(MyBaseFragment currentFragment) {
+    public boolean isFragmentDuplication(MyBaseFragment newFragment) {
         if (this.mCurrentFragment == null) {
             return true;
         } else {
-            return this.mCurrentFragment != null
-                    && this.mCurrentFragment.getClass().getName().equals(currentFragment
-                    .getClass().getName()) && !currentFragment.allowDuplicateInstance();
+            return this.mCurrentFragment.getClass().getName().equals(newFragment
+                    .getClass().getName()) && !newFragment.allowDuplicateInstance();
         }
     }
 

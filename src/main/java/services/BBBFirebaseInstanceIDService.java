@@ -38,17 +38,17 @@ public class BBBFirebaseInstanceIDService extends FirebaseInstanceIdService {
      * the saved one. The stored user key goes with it.
      */
     public static void sendTokenToServer(Context aContext, String pToken) {
-        String user_token = PrefrenceUtil.getPrefrence(aContext, "token_firebase");
-        String user_key = PrefrenceUtil.getPrefrence(aContext, "token_firbase_user_key");
+        String savedToken = PrefrenceUtil.getPrefrence(aContext, "token_firebase");
+        String savedUserKey = PrefrenceUtil.getPrefrence(aContext, "token_firbase_user_key");
 
-        if (user_token != null && !user_token.equalsIgnoreCase(pToken)) {
-            Log.d("LastUserKey", user_key);
-            updateToeken(aContext, pToken, user_key);
-            CommonMethods.setTracker("Token-Update", "Token updated" + user_key);
+        if (savedToken != null && !savedToken.equalsIgnoreCase(pToken)) {
+            Log.d("LastUserKey", savedUserKey);
+            updateToken(aContext, pToken, savedUserKey);
+            CommonMethods.setTracker("Token-Update", "Token updated" + savedUserKey);
         }
         // First registration: nothing is saved yet. A null token is not sent.
-        if (user_token == null && pToken != null) {
-            updateToeken(aContext, pToken, user_key);
+        if (savedToken == null && pToken != null) {
+            updateToken(aContext, pToken, savedUserKey);
         }
     }
 
@@ -56,15 +56,15 @@ public class BBBFirebaseInstanceIDService extends FirebaseInstanceIdService {
      * Posts the token asynchronously. Both preferences are written only on a successful response.
      * A failed call leaves the old token saved, so the next refresh sends it again.
      */
-    public static void updateToeken(Context aContext, String pToken, String userId) {
+    public static void updateToken(Context aContext, String pToken, String userId) {
         TokenUpdateRequest deviceTokenRequest = new TokenUpdateRequest(aContext);
         deviceTokenRequest.setUser_key(userId);
         deviceTokenRequest.setDevice_token(pToken);
 
         RetrofitService retrofitService = new RetrofitService();
 
-        Call<TokenResponse> updateToken = retrofitService.getApiService().updateToken(deviceTokenRequest);
-        updateToken.enqueue(new Callback<TokenResponse>() {
+        Call<TokenResponse> updateTokenCall = retrofitService.getApiService().updateToken(deviceTokenRequest);
+        updateTokenCall.enqueue(new Callback<TokenResponse>() {
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
                 if (response.isSuccessful()) {

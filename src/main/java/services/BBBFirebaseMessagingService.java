@@ -42,8 +42,8 @@ public class BBBFirebaseMessagingService extends FirebaseMessagingService {
     public static final String FROM_NOTIFICATION_FLAG = "from_notification";
 
     private static final String TAG = "MyFirebaseMsgService";
-    public int NOTIFICATION_ID = 0;
-    public String NOTIFICATION_TAG = "";
+    public int notificationId = 0;
+    public String notificationTag = "";
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -53,9 +53,9 @@ public class BBBFirebaseMessagingService extends FirebaseMessagingService {
         // The ID is built from day, hour, minute and second. The 5th at 14:03:09 gives 5140309,
         // and the largest, 31235959, fits in an int. Messages in the same second share an ID, and
         // the later one replaces the earlier.
-        NOTIFICATION_ID = Integer.parseInt(new SimpleDateFormat("ddHHmmss", Locale.getDefault()).format(now));
+        notificationId = Integer.parseInt(new SimpleDateFormat("ddHHmmss", Locale.getDefault()).format(now));
         // Each message gets its own tag, e.g. "TAG_5140309"; all share channel channelId.
-        NOTIFICATION_TAG = "TAG_" + NOTIFICATION_ID;
+        notificationTag = "TAG_" + notificationId;
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
@@ -78,17 +78,17 @@ public class BBBFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra(FROM_NOTIFICATION_FLAG, true);
 
         Gson gson = new Gson();
-        String stringDataModel = dataModel.get("info");
-        NotificationBaseTypeModel notificationBaeType = gson.fromJson(stringDataModel, NotificationBaseTypeModel.class);
+        String infoJson = dataModel.get("info");
+        NotificationBaseTypeModel notificationModel = gson.fromJson(infoJson, NotificationBaseTypeModel.class);
         // Only types 1 to 4 produce a notification. Any other type, or no info, is dropped without a
         // trace.
-        if (notificationBaeType != null && isDeepLinkAvailable(notificationBaeType.getType())) {
+        if (notificationModel != null && isDeepLinkAvailable(notificationModel.getType())) {
 
             Bundle bundle = new Bundle();
             // The raw JSON and the type code are passed on for deep-link handling when the
             // notification is tapped.
-            bundle.putString("notification_model", stringDataModel);
-            bundle.putInt("notification_type", notificationBaeType.getType());
+            bundle.putString("notification_model", infoJson);
+            bundle.putInt("notification_type", notificationModel.getType());
             intent.putExtra("bundle", bundle);
             // NEW_TASK is needed to start an activity from a service context. CLEAR_TOP reuses an
             // existing ParentActivity instead of stacking another.
@@ -96,18 +96,18 @@ public class BBBFirebaseMessagingService extends FirebaseMessagingService {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The per-message ID as request code keeps a separate PendingIntent for each
             // notification. FLAG_UPDATE_CURRENT replaces the extras if a code repeats.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
             NotificationManager notificationManager = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
-                    .setContentTitle(notificationBaeType.getTitle())
+                    .setContentTitle(notificationModel.getTitle())
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
                     .setContentIntent(pendingIntent)
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(notificationBaeType.getMessage()))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(notificationModel.getMessage()))
                     .setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
 
             // From Lollipop on, the status-bar icon and white color override the icon and accent
@@ -124,20 +124,19 @@ public class BBBFirebaseMessagingService extends FirebaseMessagingService {
             // The url is an image shown in big-picture style. Picasso's get() downloads
             // synchronously, which works because onMessageReceived runs off the main thread. On
             // any load failure the big-text style stays.
-            if (notificationBaeType.getUrl() != null) {
+            if (notificationModel.getUrl() != null) {
                 try {
                     NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle()
                             .bigPicture(Picasso.with(this)
-                                    .load(notificationBaeType.getUrl()).get())
+                                    .load(notificationModel.getUrl()).get())
                             .setBigContentTitle(title)
-                            .setSummaryText(notificationBaeType.getMessage());
+                            .setSummaryText(notificationModel.getMessage());
                     notificationBuilder.setStyle(bigPictureStyle);
 
                 } catch (Exception e) {
 
                 }
             }
-            //START: - Update for Android 8.0---------
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From Android 8.0, a notification needs an existing channel to be shown. Creating
                 // the channel again only updates it, so all messages share one.
@@ -145,16 +144,15 @@ public class BBBFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(channel);
 
             }
-            //---------END
-            notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
+            notificationManager.notify(notificationId, notificationBuilder.build());
             CommonMethods.setTracker("Notification_received", "Notification_" + title);
         }
 
 
     }
 
-    private boolean isDeepLinkAvailable(int id) {
-        return id == 1 || id == 2 || id == 3 || id == 4;
+    private boolean isDeepLinkAvailable(int type) {
+        return type == 1 || type == 2 || type == 3 || type == 4;
     }
 
 }

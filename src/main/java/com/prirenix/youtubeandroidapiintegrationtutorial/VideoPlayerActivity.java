@@ -65,7 +65,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
     WebView webViewPlayer;
     String mVideoId;
     String mVideoName;
-    ImageView mbutton;
+    ImageView btnBack;
     @BindView(R.id.btn_fav)
     TextView btnFav;
     @BindView(R.id.btn_report)
@@ -82,8 +82,8 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
     boolean isEligibleForCustomDialog = false;
     ChannelVideo mCurrentYoutubeVidieo;
     private int mCurrentPosition = 0;
-    private TextView imgBtnShare;
-    private TextView imagBtnFeedBack;
+    private TextView btnShare;
+    private TextView btnFeedback;
 
 
     public static String appName = "";
@@ -93,13 +93,13 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.setStatusBarColor(VideoPlayerActivity.this.getResources().getColor(R.color.colorPrimaryDark));
+            window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
         setContentView(R.layout.activity_main);
-        ButterKnife.bind(VideoPlayerActivity.this);
+        ButterKnife.bind(this);
         configRemote = CommonMethods.getConfiguration(this);
         appName = getString(R.string.app_name);
         // The remote share URL replaces the default only when it is non-null. The field is static,
@@ -109,17 +109,17 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
             SHARE_PLAY_STORE_URL = configRemote.getVideoShareUrl();
         }
 
-        TextView title = (TextView) findViewById(android.support.v4.R.id.title);
-        mbutton = (ImageView) findViewById(R.id.btn_back);
-        imgBtnShare = (TextView) findViewById(R.id.btn_share);
-        imagBtnFeedBack = (TextView) findViewById(R.id.btn_feedback);
+        TextView title = (TextView) findViewById(R.id.title);
+        btnBack = (ImageView) findViewById(R.id.btn_back);
+        btnShare = (TextView) findViewById(R.id.btn_share);
+        btnFeedback = (TextView) findViewById(R.id.btn_feedback);
         youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
         CommonMethods.setViewHeight(this, youTubePlayerView, 2);
         CommonMethods.setViewHeight(this, webViewPlayer, 2);
 
-        imagBtnFeedBack.setOnClickListener(this);
-        mbutton.setOnClickListener(this);
-        imgBtnShare.setOnClickListener(this);
+        btnFeedback.setOnClickListener(this);
+        btnBack.setOnClickListener(this);
+        btnShare.setOnClickListener(this);
         btnReport.setOnClickListener(this);
         btnFav.setOnClickListener(this);
 
@@ -131,14 +131,14 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
                 mVideoId = extras.getString(KEY_VIDEO_ID);
                 mVideoName = extras.getString(KEY_VIDEO_NAME);
                 isNotification = extras.getBoolean(KEY_IS_NOTIFICATION);
-                // setViews and getIndextpager both read this object, so it has to be set before
-                // either of them is called.
+                // setViews and getCurrentVideoIndex both read this object, so it has to be set
+                // before either of them is called.
                 mCurrentYoutubeVidieo = (ChannelVideo) extras.get(YOUTUBE_VIDEO_OBJECT);
-                String vid = extras.getString(CHANNEL_VIDEOS_LIST);
+                String videosJson = extras.getString(CHANNEL_VIDEOS_LIST);
                 setViews();
                 // This also sets mCurrentPosition from the list, so onVideoEnded and onError
                 // advance from the right item.
-                setViewpager(vid);
+                setViewpager(videosJson);
 
                 // Any id containing "http" is treated as a page URL and played in the WebView.
                 // Anything else is passed to the YouTube player as a video id.
@@ -183,16 +183,16 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
      * A null list leaves channelVideos null. Item clicks are then ignored, and openNextVideo just
      * closes the player.
      */
-    private void setViewpager(String s) {
-        if (s == null)
+    private void setViewpager(String videosJson) {
+        if (videosJson == null)
             return;
-        channelVideos = Preference.convertJsonToList(s);
+        channelVideos = Preference.convertJsonToList(videosJson);
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setPageTransformer(true, new ViewpagerTransformation(this));
         VideosViewPagerAdapter viewPagerAdapter = new VideosViewPagerAdapter(this, channelVideos, this);
         pager.setAdapter(viewPagerAdapter);
         CommonMethods.setViewHeight(this, pager, 3);
-        pager.setCurrentItem(getIndextpager(s));
+        pager.setCurrentItem(getCurrentVideoIndex(videosJson));
     }
 
 
@@ -200,11 +200,10 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
         // Stored in the field because the initialization callback reads mVideoId, not the
         // parameter.
         mVideoId = videoId;
-        final YouTubePlayer.OnInitializedListener mOnInitializedListener = new YouTubePlayer.OnInitializedListener() {
+        final YouTubePlayer.OnInitializedListener onInitializedListener = new YouTubePlayer.OnInitializedListener() {
             @Override
-            public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player, boolean b) {
+            public void onInitializationSuccess(YouTubePlayer.Provider provider, final YouTubePlayer player, boolean wasRestored) {
                 mYouTubePlayer = player;
-                getIntent().getExtras();
 
                 if (mVideoId != null) {
                     // The video loads 500 ms after the player reports it is ready.
@@ -260,7 +259,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
             }
         };
         String KEY = "YOUR_YOUTUBE_API_KEY";
-        youTubePlayerView.initialize(KEY, mOnInitializedListener);
+        youTubePlayerView.initialize(KEY, onInitializedListener);
         if (mYouTubePlayer != null) {
             mYouTubePlayer.cueVideo(mVideoId);
             new Handler().postDelayed(new Runnable() {
@@ -311,8 +310,8 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
      * when nothing matches. For ids [a, b, c] and current id "B", both the result and
      * mCurrentPosition are 1.
      */
-    private int getIndextpager(String s) {
-        ArrayList<ChannelVideo> channelVideos = Preference.convertJsonToList(s);
+    private int getCurrentVideoIndex(String videosJson) {
+        ArrayList<ChannelVideo> channelVideos = Preference.convertJsonToList(videosJson);
         int pos = 0;
         for (int i = 0; i < channelVideos.size(); i++) {
             ChannelVideo v = channelVideos.get(i);
@@ -434,25 +433,24 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
         }
         finish();
         CommonMethods.setTracker("Scrol-Play", "scroll-play");
-        ChannelVideo vi = channelVideos.get(nextItem);
+        ChannelVideo nextVideo = channelVideos.get(nextItem);
         Intent intent = new Intent(VideoPlayerActivity.this, VideoPlayerActivity.class);
-        intent.putExtra(VideoPlayerActivity.KEY_VIDEO_ID, vi.getVideoId());
-        intent.putExtra(VideoPlayerActivity.KEY_VIDEO_NAME, vi.getTitle());
-        intent.putExtra(YOUTUBE_VIDEO_OBJECT, vi);
-        intent.putExtra("videos", Preference.convertListToJson(channelVideos));
-        CommonMethods.setTracker("Play", vi.getTitle());
+        intent.putExtra(VideoPlayerActivity.KEY_VIDEO_ID, nextVideo.getVideoId());
+        intent.putExtra(VideoPlayerActivity.KEY_VIDEO_NAME, nextVideo.getTitle());
+        intent.putExtra(YOUTUBE_VIDEO_OBJECT, nextVideo);
+        intent.putExtra(CHANNEL_VIDEOS_LIST, Preference.convertListToJson(channelVideos));
+        CommonMethods.setTracker("Play", nextVideo.getTitle());
 
         startActivity(intent);
         ParentActivity.fullScreenAdCount++;
     }
 
     /**
-     * count is in seconds. For example, 30 gives a 30000 ms timer. Ticks are ignored, and the flag
-     * is set only when the timer finishes. With 0, the flag is set almost at once.
+     * For example, 30 seconds gives a 30000 ms timer. Ticks are ignored, and the flag is set only
+     * when the timer finishes. With 0, the flag is set almost at once.
      */
-    public void eligibleToShowFullAd(int count) {
-        int c = count * 1000;
-        downTimer = new CountDownTimer(c, 1000) {
+    public void eligibleToShowFullAd(int seconds) {
+        downTimer = new CountDownTimer(seconds * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -465,9 +463,8 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements View.OnC
     }
 
 
-    public void eligibleToShowCustomAd(int count) {
-        int c = count * 1000;
-        customDialogTimer = new CountDownTimer(c, 1000) {
+    public void eligibleToShowCustomAd(int seconds) {
+        customDialogTimer = new CountDownTimer(seconds * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }

@@ -66,7 +66,7 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
@@ -142,7 +142,7 @@ public class WebviewActivity extends Activity implements View.OnClickListener {
     }
 
     private void shareCurrentUrl() {
-        if (currentUrl.equalsIgnoreCase("")) {
+        if (currentUrl.isEmpty()) {
             return;
         }
         CommonMethods.setTracker("SharingWebNews", " sharing " + headerTitle.getText());
