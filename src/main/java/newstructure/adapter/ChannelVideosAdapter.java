@@ -89,22 +89,22 @@ public class ChannelVideosAdapter extends RecyclerView.Adapter<ChannelVideosAdap
             implements View.OnClickListener {
         TextView tvTitle;
         ImageView imageView;
-        TextView imgBtnShare, imagBtnFeedBack, btnfav;
+        TextView btnShare, btnFeedback, btnfav;
         TextView btnReport;
 
         ViewHolder(View view) {
             super(view);
             tvTitle = (TextView) view.findViewById(R.id.textView_title);
             imageView = (ImageView) view.findViewById(R.id.imageView_thumbnail);
-            imgBtnShare = (TextView) view.findViewById(R.id.btn_share);
-            imagBtnFeedBack = (TextView) view.findViewById(R.id.btn_feedback);
+            btnShare = (TextView) view.findViewById(R.id.btn_share);
+            btnFeedback = (TextView) view.findViewById(R.id.btn_feedback);
             btnfav = (TextView) view.findViewById(R.id.btn_fav);
             btnReport = (TextView) view.findViewById(R.id.btn_report);
 
 
             imageView.setOnClickListener(this);
-            imgBtnShare.setOnClickListener(this);
-            imagBtnFeedBack.setOnClickListener(this);
+            btnShare.setOnClickListener(this);
+            btnFeedback.setOnClickListener(this);
             btnReport.setOnClickListener(this);
             btnfav.setOnClickListener(this);
         }

@@ -271,8 +271,8 @@ public class LatestFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         ImageView imageView;
-        TextView imgBtnShare;
-        TextView imagBtnFeedBack;
+        TextView btnShare;
+        TextView btnFeedback;
 
         TextView tvAgo;
         RelativeLayout layCategoryHeader;
@@ -287,8 +287,8 @@ public class LatestFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ItemViewHolder(View v) {
             super(v);
             imageView = (ImageView) v.findViewById(R.id.imageView_thumbnail);
-            imgBtnShare = (TextView) v.findViewById(R.id.btn_share);
-            imagBtnFeedBack = (TextView) v.findViewById(R.id.btn_feedback);
+            btnShare = (TextView) v.findViewById(R.id.btn_share);
+            btnFeedback = (TextView) v.findViewById(R.id.btn_feedback);
             btnfav = (TextView) v.findViewById(R.id.btn_fav);
             tvAgo = (TextView) v.findViewById(R.id.tv_ago);
             layCategoryHeader = (RelativeLayout) v.findViewById(R.id.lay_header);
@@ -301,8 +301,8 @@ public class LatestFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             layCategoryHeader.setOnClickListener(this);
             imageView.setOnClickListener(this);
-            imgBtnShare.setOnClickListener(this);
-            imagBtnFeedBack.setOnClickListener(this);
+            btnShare.setOnClickListener(this);
+            btnFeedback.setOnClickListener(this);
             btnReport.setOnClickListener(this);
             btnfav.setOnClickListener(this);
         }
