@@ -59,8 +59,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         final TextView titleTextView = (TextView) v.findViewById(R.id.tv_title);
         final YouTubeVideo video = videoObjects.get(position);
         titleTextView.setText(video.getTitle());
-        Picasso.with(mContext).load("http://img.youtube.com/vi/" + video.getVideoId() + "/hqdefault.jpg").error(R.mipmap.ic_launcher)
-.into(thumbnail);
+        Picasso.with(mContext).load("http://img.youtube.com/vi/" + video.getVideoId() + "/hqdefault.jpg").error(R.mipmap.ic_launcher).into(thumbnail);
         // The stored view itself is attached. addView throws IllegalStateException if it still has
         // a parent.
         container.addView(v);
